@@ -888,7 +888,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                         }
                         else
                         {
-                            noofHoursToSet = diff + removeSec;
+                            noofHoursToSet = diff + diff2 + removeSec;
 
                         }
                     }
@@ -896,7 +896,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                     {
                         if (presentMin > 0)
                         {
-                            noofHoursToSet = diff + diff2;
+                            noofHoursToSet = diff + diff2 + removeSec;
                         }
                         else
                         {
@@ -929,18 +929,18 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                         }
                         else
                         {
-                            noofHoursToSet = diff1 + removeSec + seconds1;
+                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
                         }
                     }
                     else
                     {
                         if (presentMin > 0)
                         {
-                            noofHoursToSet = diff1 + diff2 + seconds1;
+                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
                         }
                         else
                         {
-                            noofHoursToSet = diff1 + seconds1;
+                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
                         }
                     }
                 }

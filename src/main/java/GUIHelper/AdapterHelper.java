@@ -2709,6 +2709,8 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		
 		createCDROMs() ;
 		createTapes() ;
+		createPorts() ;
+		createTopology() ;
 
 		// displayed is static, so the snapshot panel is shown at most once across all
 		// AdapterHelper instances. It stays true even if the panel throws.
@@ -3319,9 +3321,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			return true;
 		else
 		{
-			// Differing media types, or a media type of 1, are accepted outright. Any pair that
-			// reaches the checks below ends with status true.
-			if(newDriveMediaType != mediaType || mediaType == 1)
+			// A drive group whose media type is not 1 is accepted outright; an SSD group is
+			// checked below.
+			if(mediaType != 1)
 				return true;
 
 			if(type != newDrivetype && mediaType == newDriveMediaType && newDriveMediaType == 1)
@@ -4640,7 +4642,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     				}
     				else  {
     					status = throttledDDCount + " " + Resource.getString("SSD_TEXT", "SSD") 
-    						+ Resource.getString("THROTTLING_TEXT", "throttling")
+    						+ " " + Resource.getString("THROTTLING_TEXT", "throttling")
     						+ "";
     				}
     			}

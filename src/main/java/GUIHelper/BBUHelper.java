@@ -472,8 +472,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			if ((BBUInfo.getProperties().getautoLearnMode() == 0x00) && (BBUInfo.getProperties().getautoLearnMode() != 2)
 					&& (timeInMilliSeconds != 0)) {
 				Date date = baseCal.getTime();
-				// kk gives hours 1 to 24, so midnight is printed as 24 rather than 00.
-				SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy kk:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy HH:mm:ss");
 				property1.value = new String(sdf.format(date));
 			} else {
 				property1.value = strNone;
@@ -685,10 +684,10 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			property1.name = Resource.getString("BBU_RETENTION_TIME", "BBU Retention Time");
 			property1.description = property1.name;
 			property1.isIconPresent = true;
-			// Retention above 48 hours is shown as "48+ Hours" with an icon: above 72 optimal, 60
+			// Retention of 48 hours or more is shown as "48+ Hours" with an icon: above 72 optimal, 60
 			// to 72 needs attention, otherwise expired. From 1 to 47 hours the hour count is
 			// shown, and 0 shows "Unknown".
-			if (iBBU.getRetentionTime() > 48) {
+			if (iBBU.getRetentionTime() >= 48) {
 				if (iBBU.getRetentionTime() > 72)
 					property1.icon = getImageIcon(Resource.getString("OPTIMAL_IMAGE", "Optimal.png"));
 
