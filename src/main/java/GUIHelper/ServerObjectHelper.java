@@ -36,11 +36,6 @@ public class ServerObjectHelper extends Observable implements GUIHelperInterface
 		return adapterHelpers;
 	}
 
-	public SASServer getServer()
-	{
-		return server;
-	}
-
 	// The server is not a device object.
 	public ISASObject getDeviceObject()
 	{
