@@ -25,11 +25,14 @@ import java.util.Enumeration;
 import java.util.Observable;
 import java.util.Observer;
 
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
@@ -257,13 +260,21 @@ public class MainFrame extends JFrame implements Observer
 			shownObject = obj;
 		}
 
+		JComponent view;
+		ArrayList list = null;
 		if (obj instanceof AdapterHelper || obj instanceof BBUHelper)
-		{
-			ArrayList list = ((GUIHelperInterface) obj).getPropertyList();
-			propertyArea.setViewportView(list == null ? new JLabel(obj.toString()) : new PropertyViewPanel(list));
-		}
+			list = ((GUIHelperInterface) obj).getPropertyList();
+		if (list != null)
+			view = new PropertyViewPanel(list);
 		else
-			propertyArea.setViewportView(new JLabel(obj == null ? "" : obj.toString()));
+		{
+			view = new JLabel(obj == null ? "" : obj.toString());
+			view.setBorder(BorderFactory.createEmptyBorder(8, 10, 8, 10));
+		}
+		// kept at its own height at the top of the area
+		JPanel holder = new JPanel(new BorderLayout());
+		holder.add(view, BorderLayout.NORTH);
+		propertyArea.setViewportView(holder);
 
 		buildOperationsMenu(obj instanceof GUIHelperInterface ? (GUIHelperInterface) obj : null);
 	}

@@ -50,7 +50,9 @@ public class ManagePreservedCacheDialog extends VivaldiBaseDialog
 		main.add(new JLabel(Resource.getString("DESC_MANAGE_PRESERVED_CACHE",
 				"<html>The controller preserved the cache of these virtual drives.<br>"
 				+ "Select the virtual drives whose preserved cache is to be discarded.</html>")), BorderLayout.NORTH);
-		JScrollPane scroll = new JScrollPane(listPanel);
+		JPanel listHolder = new JPanel(new BorderLayout());
+		listHolder.add(listPanel, BorderLayout.NORTH);
+		JScrollPane scroll = new JScrollPane(listHolder);
 		scroll.setPreferredSize(new Dimension(360, 160));
 		main.add(scroll, BorderLayout.CENTER);
 
@@ -126,10 +128,6 @@ public class ManagePreservedCacheDialog extends VivaldiBaseDialog
 
 	private void discardSelected()
 	{
-		if (!CustomMsgBox.confirmWithCheck(this, Resource.getString("TITLE_MANAGE_PRESERVED_CACHE", "Manage Preserved Cache"),
-				Resource.getString("MSG_DISCARD_PRESERVED_CACHE",
-						"The preserved cache of the selected virtual drives will be lost. Are you sure ?")))
-			return;
 		try
 		{
 			for (JCheckBox box : boxes)
