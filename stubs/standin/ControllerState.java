@@ -74,6 +74,7 @@ public class ControllerState
 	// Devices and configuration
 	List<MR_PD_INFO> drives = new ArrayList<>();
 	List<MR_PD_INFO> enclosures = new ArrayList<>();
+	List<Short> backplanes = new ArrayList<>(); // device ids of the enclosures that are backplanes
 	List<MR_PD_INFO> cdroms = new ArrayList<>();
 	List<MR_PD_INFO> tapes = new ArrayList<>();
 	List<MR_LD_INFO> lds = new ArrayList<>();

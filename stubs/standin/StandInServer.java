@@ -401,6 +401,7 @@ public class StandInServer
 	}
 
 	// Topology: the controller, an expander per enclosure with the drives in it, and drives outside enclosures.
+	// A backplane has no expander: its drives hang from the controller.
 	private static SL_TOPOLOGY_GENERIC_NODE topology(ControllerState s)
 	{
 		SL_TOPOLOGY_HEAD_NODE_T head = new SL_TOPOLOGY_HEAD_NODE_T();
@@ -408,6 +409,11 @@ public class StandInServer
 		List<SL_TOPOLOGY_GENERIC_NODE> top = new ArrayList<>();
 		for (MR_PD_INFO encl : s.enclosures)
 		{
+			if (s.backplanes.contains(encl.deviceId))
+			{
+				top.addAll(List.of(endDevices(s, encl.deviceId)));
+				continue;
+			}
 			SL_TOPOLOGY_EXPANDER_NODE_T exp = new SL_TOPOLOGY_EXPANDER_NODE_T();
 			exp.deviceId = encl.deviceId;
 			exp.children = endDevices(s, encl.deviceId);
