@@ -46,6 +46,8 @@ public class StandInServer
 	static final int ERR_WRONG_PASSPHRASE = 4;
 	// Notify code of a plain event (1056769-1056772 ask the client to rebuild its device lists)
 	static final int NOTIFY_EVENT = 1056768;
+	// Event code of a changed lock key
+	static final int EVT_LOCK_KEY_CHANGED = 90;
 
 	private final ServerSocket serverSocket;
 	private volatile ControllerState state;
@@ -355,10 +357,12 @@ public class StandInServer
 		}
 	}
 
-	private static void setLockKey(ControllerState s, boolean assigned)
+	// A lock key change is announced to the clients, which re-read the controller's information.
+	private void setLockKey(ControllerState s, boolean assigned)
 	{
 		s.ctrlInfo.AdapterStatus_MR_CTRL_INFO.LockKeyAssigned = assigned;
 		s.ctrlInfo.LockKeyBinding = !assigned ? 0 : s.lockKey.passPhrase.isEmpty() ? 1 : 2;
+		sendEvent("adapter", EVT_LOCK_KEY_CHANGED, NOTIFY_EVENT);
 	}
 
 	private static String suggestPassPhrase()

@@ -60,7 +60,7 @@ class AdapterHelperOperationsTest
 	@Test
 	void firmwareFlashOnAnIRAdapterConfirmsTheChosenComponentAndNeedsNoReboot() throws Exception
 	{
-		try (Fixture ir = States.fixture(root -> root.put("adapterType", 2)))
+		try (Fixture ir = Fixture.with(root -> root.put("adapterType", 2)))
 		{
 			List<String> seen = issue(ir, 3, "1bios.rom", "Yes", "OK");
 			assertEquals(1, seen.size());
@@ -83,7 +83,7 @@ class AdapterHelperOperationsTest
 	@Test
 	void aRefusedLinkSpeedIsShownAsAnErrorWithoutTheRestartNotice() throws Exception
 	{
-		try (Fixture four = States.fixture(root -> root.putArray("linkSpeeds").add(0).add(0).add(0).add(0)))
+		try (Fixture four = Fixture.with(root -> root.putArray("linkSpeeds").add(0).add(0).add(0).add(0)))
 		{
 			States.mainScreen(four);
 			four.adapterHelper.phySpeed[6][1] = 2;

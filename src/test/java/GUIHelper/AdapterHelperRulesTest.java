@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import RalviNex.ConfigurationHelpers.ConfigEngine;
 import RalviNex.ConfigurationHelpers.IRConfigHelper.IRConfigEngine;
 import RalviNex.SASPhysical.SASPhysicalDrive;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +62,7 @@ class AdapterHelperRulesTest
 	@Test
 	void withSASSATAMixAllowedButNotSSDMixAnSSDSASWithAnSSDSATAIsRefused() throws Exception
 	{
-		try (Fixture g = States.fixture(root -> at(root, "/ctrlInfo/pdMixSupport_MR_CTRL_INFO").put("allowMixInLD", 1).put("allowSSDMixInLD", 0)))
+		try (Fixture g = Fixture.with(root -> at(root, "/ctrlInfo/pdMixSupport_MR_CTRL_INFO").put("allowMixInLD", 1).put("allowSSDMixInLD", 0)))
 		{
 			assertFalse(g.adapterHelper.isDriveMixAllowed(SAS, SSD, SATA, SSD, false));
 			assertTrue(g.adapterHelper.isDriveMixAllowed(SAS, HDD, SATA, HDD, false));
@@ -72,7 +73,7 @@ class AdapterHelperRulesTest
 	void driveMixOfTwoDrivesAllowsTwoGlobalSparesOfAnyType() throws Exception
 	{
 		// drive 11 becomes a SATA global hot spare beside SAS drive 8 (online) and SAS global spare 10
-		try (Fixture g = States.fixture(root -> at(drive(root, 11).put("fwState", 2).put("intfType", SATA),
+		try (Fixture g = Fixture.with(root -> at(drive(root, 11).put("fwState", 2).put("intfType", SATA),
 				"/state_MR_PD_INFO1/pdType_MR_PD_INFO1").put("isGlobalSpare", 1)))
 		{
 			SASPhysicalDrive[] d = new SASPhysicalDrive[12];
@@ -98,6 +99,22 @@ class AdapterHelperRulesTest
 	}
 
 	@Test
+	void backplanesCountApartFromEnclosuresAndOnlyWithDrives() throws Exception
+	{
+		// enclosure 20, backplane 21 with drive 12, empty backplane 22
+		try (Fixture g = Fixture.with(root -> {
+			for (int id = 21; id <= 22; id++)
+				((ArrayNode) root.get("enclosures")).add(at(root, "/enclosures/0").deepCopy().put("deviceId", id));
+			root.putArray("backplanes").add(21).add(22);
+			drive(root, 12).put("enclDeviceId", 21);
+		}))
+		{
+			assertEquals(1, g.adapterHelper.getEnclosureCount());
+			assertEquals(1, g.adapterHelper.getBackplaneCount());
+		}
+	}
+
+	@Test
 	void aFailedDriveALowBatteryOrADegradedVirtualDriveNeedsAttention() throws Exception
 	{
 		List<Consumer<ObjectNode>> faults = List.of(
@@ -105,7 +122,7 @@ class AdapterHelperRulesTest
 				root -> at(root, "/bbuStatus/MrbbufwStatus").put("voltageLow", true),
 				root -> at(root, "/lds/0/ldConfig/params").put("state", 2));
 		for (Consumer<ObjectNode> fault : faults)
-			try (Fixture g = States.fixture(fault))
+			try (Fixture g = Fixture.with(fault))
 			{
 				g.adapterHelper.updateDashboardStatus();
 				assertEquals("Needs attention", g.adapterHelper.getDashboardStatusString());
@@ -117,7 +134,7 @@ class AdapterHelperRulesTest
 	@Test
 	void configurationListsKeepOnlyTheDrivesAndVirtualDrivesTheyAreFor() throws Exception
 	{
-		try (Fixture g = States.fixture(root -> {
+		try (Fixture g = Fixture.with(root -> {
 			drive(root, 12).put("OSDrive", true);
 			at(drive(root, 13), "/progInfo/active_MR_PD_PROGRESS1").put("Erase", 1);
 			at(drive(root, 14).put("PowerState", 1), "/state_MR_PD_INFO1/pdType_MR_PD_INFO1").put("isForeign", 1);
@@ -170,7 +187,7 @@ class AdapterHelperRulesTest
 		assertArrayEquals(new short[] { 64, 32, 16, 128, 1 }, limits(a));
 		assertInstanceOf(ConfigEngine.class, a.getConfigEngine());
 		assertFalse(a.treatRAID1EasRAID10());
-		try (Fixture g = States.fixture(root -> {
+		try (Fixture g = Fixture.with(root -> {
 			at(root, "/ctrlInfo").put("maxLDsPerArray", 0);
 			at(root, "/mfcDefaults").put("treatR1EAsR10", 1);
 		}))
@@ -183,7 +200,7 @@ class AdapterHelperRulesTest
 	@Test
 	void anIRControllerHasFixedLimitsAndItsOwnConfigEngine() throws Exception
 	{
-		try (Fixture g = States.fixture(root -> root.put("adapterType", 2)))
+		try (Fixture g = Fixture.with(root -> root.put("adapterType", 2)))
 		{
 			assertArrayEquals(new short[] { 64, 32, 1, 2, 2 }, limits(g.adapterHelper));
 			assertInstanceOf(IRConfigEngine.class, g.adapterHelper.getConfigEngine());

@@ -67,7 +67,7 @@ class AdapterHelperSecurityTest
 	void securedListsFollowTheEncryptionTypeOfTheVirtualDrives() throws Exception
 	{
 		// drive group 0: FDE (type 2), 1: controller-based (type 1), 2: not encrypted
-		try (Fixture f = States.fixture(root -> {
+		try (Fixture f = Fixture.with(root -> {
 			States.addVirtualDrive(root, 1);
 			States.addVirtualDrive(root, 2);
 			for (int i = 0; i <= 2; i++)
@@ -84,7 +84,7 @@ class AdapterHelperSecurityTest
 	@Test
 	void lockedDrivesAreEKMLockedUnderAnExternalKeyAndLKMLockedUnderALocalOne() throws Exception
 	{
-		try (Fixture f = States.fixture(root -> {
+		try (Fixture f = Fixture.with(root -> {
 			States.at(root, "/ctrlInfo").put("LockKeyBinding", 4);
 			States.at(root, "/ctrlInfo/AdapterStatus_MR_CTRL_INFO").put("LockKeyAssigned", true);
 			for (int id : new int[] { 8, 11 })

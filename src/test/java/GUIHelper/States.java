@@ -23,7 +23,7 @@ final class States
 {
 	private static final ObjectMapper JSON = new ObjectMapper();
 
-	/** A copy of stubs/controller.json changed by the given code. */
+	/** A copy of stubs/controller.json changed by the given code (for StandInServer.load; Fixture.with starts on one). */
 	static File file(Consumer<ObjectNode> change) throws IOException
 	{
 		ObjectNode root = (ObjectNode) JSON.readTree(new File("stubs/controller.json"));
@@ -32,11 +32,6 @@ final class States
 		f.deleteOnExit();
 		JSON.writeValue(f, root);
 		return f;
-	}
-
-	static Fixture fixture(Consumer<ObjectNode> change) throws IOException
-	{
-		return new Fixture(file(change));
 	}
 
 	/** The object at a JSON pointer, e.g. "/ctrlInfo/pdMixSupport_MR_CTRL_INFO". */

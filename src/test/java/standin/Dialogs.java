@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -27,6 +28,20 @@ public final class Dialogs
 	 *  (the last one repeats). Returns the texts the dialogs showed, one string per dialog. */
 	public static List<String> answering(Action action, String... buttons) throws Exception
 	{
+		return answering(0, w -> true, action, buttons);
+	}
+
+	/** Like answering, but only message and confirmation boxes (option panes: the program's own dialogs are left
+	 *  to the test), and it waits up to 5 s until at least {@code count} were answered (for boxes an event opens). */
+	public static List<String> answeringBoxes(int count, Action action, String... buttons) throws Exception
+	{
+		return answering(count, w -> w.getContentPane().getComponentCount() == 1
+				&& w.getContentPane().getComponent(0) instanceof JOptionPane, action, buttons);
+	}
+
+	private static List<String> answering(int count, Predicate<JDialog> which, Action action, String... buttons)
+			throws Exception
+	{
 		List<String> seen = Collections.synchronizedList(new ArrayList<>());
 		Set<Window> handled = ConcurrentHashMap.newKeySet();
 		Thread watcher = new Thread(() -> {
@@ -34,7 +49,8 @@ public final class Dialogs
 			{
 				for (Window w : Window.getWindows())
 				{
-					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && handled.add(w))
+					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && which.test((JDialog) w)
+							&& handled.add(w))
 					{
 						String button = buttons[Math.min(seen.size(), buttons.length - 1)];
 						seen.add(text(w));
@@ -49,6 +65,8 @@ public final class Dialogs
 		try
 		{
 			action.run();
+			for (int i = 0; i < 100 && seen.size() < count; i++)
+				Thread.sleep(50);
 			Thread.sleep(200);
 		}
 		finally
