@@ -54,6 +54,9 @@ public final class Dialogs
 					{
 						String button = buttons[Math.min(seen.size(), buttons.length - 1)];
 						seen.add(text(w));
+						// show() posts COMPONENT_SHOWN, on which an option pane clears its value, under the tree
+						// lock: a press queued after that lock is free keeps its answer
+						synchronized (w.getTreeLock()) { }
 						SwingUtilities.invokeLater(() -> press((Container) w, button));
 					}
 				}
@@ -72,6 +75,7 @@ public final class Dialogs
 		finally
 		{
 			watcher.interrupt();
+			watcher.join();
 		}
 		return new ArrayList<>(seen);
 	}
