@@ -75,6 +75,7 @@ public class ControllerState
 	List<MR_PD_INFO> drives = new ArrayList<>();
 	List<MR_PD_INFO> enclosures = new ArrayList<>();
 	List<Short> backplanes = new ArrayList<>(); // device ids of the enclosures that are backplanes
+	List<Short> faultyEnclosures = new ArrayList<>(); // device ids of the enclosures that report a fault
 	List<MR_PD_INFO> cdroms = new ArrayList<>();
 	List<MR_PD_INFO> tapes = new ArrayList<>();
 	List<MR_LD_INFO> lds = new ArrayList<>();

@@ -12,6 +12,7 @@ import RalviNex.LibraryAPI.StoreLib.MR_BBU_FW_STATUS;
 import RalviNex.LibraryAPI.StoreLib.MR_BBU_PROPERTIES;
 import RalviNex.LibraryAPI.StoreLib.MR_CC_SCHEDULE_PROPERTIES;
 import RalviNex.LibraryAPI.StoreLib.MR_CTRL_LOCK_KEY_PARAMS;
+import RalviNex.LibraryAPI.StoreLib.MR_ENCL_INFO;
 import RalviNex.LibraryAPI.StoreLib.MR_EVT_DETAIL;
 import RalviNex.LibraryAPI.StoreLib.MR_LD_INFO;
 import RalviNex.LibraryAPI.StoreLib.MR_PD_INFO;
@@ -297,6 +298,10 @@ public class StandInServer
 		// devices
 		case MR_DCMD_PD_GET_LIST: return pdIds(pdList(s, ((Number) arg).intValue()));
 		case MR_DCMD_ENCL_GET_LIST: return pdIds(s.enclosures);
+		case SASServer.GET_ENCL_INFO:
+			MR_ENCL_INFO enclInfo = new MR_ENCL_INFO();
+			enclInfo.isFault = s.faultyEnclosures.contains(id(arg)) ? 1 : 0;
+			return enclInfo;
 		case MR_DCMD_PD_GET_INFO:
 			for (int t : new int[] { 0, 1, 5, 13 })
 				for (MR_PD_INFO pd : pdList(s, t))

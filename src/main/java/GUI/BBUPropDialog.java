@@ -706,6 +706,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                     performOperations();
                 }
 
+                m_bbu.deleteObserver(BBUPropDialog.this);
                 dispose();
             } // end method actionPerformed
         } // end class ActionAdapter
@@ -726,8 +727,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
     {
         if (CustomMsgBox.confirm(mainPanel, Resource.getString("BBU_CLOSE", "Do you want to close the wizard ?")))
         {
-            // The observer is removed only on a confirmed Cancel. OK calls dispose without
-            // removing it.
+            // The observer is removed on a confirmed Cancel, as on OK.
             m_bbu.deleteObserver(this);
             dispose();
         }

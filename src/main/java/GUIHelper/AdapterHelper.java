@@ -3321,9 +3321,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			return true;
 		else
 		{
-			// A drive group whose media type is not 1 is accepted outright; an SSD group is
-			// checked below.
-			if(mediaType != 1)
+			// Differing media types, or a group media type other than 1, are accepted outright.
+			// Past this point both media types are 1, so only a differing drive type is rejected.
+			if(newDriveMediaType != mediaType || mediaType != 1)
 				return true;
 
 			if(type != newDrivetype && mediaType == newDriveMediaType && newDriveMediaType == 1)

@@ -85,9 +85,10 @@ public class EnclosureHelper
 		return list.toArray(new PhysicalDriveHelper[list.size()]);
 	}
 
-	// The status is derived: the fault flag is not reported, the position comes from the topology.
+	// The enclosure's status as the controller reports it, with the position from the topology.
 	public SL_ENCL_STATUS_T getEnclosureStatus()
 	{
+		status.MR_ENCL_INFO = enclosure.getEnclosureInformation();
 		return status;
 	}
 

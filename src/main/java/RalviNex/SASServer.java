@@ -28,6 +28,8 @@ public class SASServer
 	// Request to the server itself (controller -1): reply Object[]{MR_SERVER_INFO, int[] adapter types,
 	// Integer access mode, Boolean CIMOM server}.
 	public static final int GET_SERVER_INFO = 0;
+	// Request for a controller's enclosure, argument its device id: reply MR_ENCL_INFO.
+	public static final int GET_ENCL_INFO = 1;
 
 	private final Socket cmdSocket;
 	private final ObjectOutputStream out;

@@ -89,6 +89,22 @@ class BBUPropDialogTest
 		}
 	}
 
+	// Issue 8: OK stops the dialog observing the BBU, so a later Refresh reaches only the BBU's other observers.
+	@Test
+	void okStopsObservingTheBattery() throws Exception
+	{
+		try (Screen s = new Screen(new Fixture()))
+		{
+			s.select("Battery Backup Unit");
+			int before = s.f.adapterHelper.getBBU().countObservers();
+			BBUPropDialog d = s.open("Set Learn Cycle Properties", BBUPropDialog.class);
+			Screen.click(d, "OK");
+			Screen.await(() -> !d.isShowing());
+			assertEquals(before, s.f.adapterHelper.getBBU().countObservers());
+			s.pick("Refresh");
+		}
+	}
+
 	// Issue 5: the wait until the chosen day and hour adds up to exactly that hour. The test runs in a zone whose
 	// clock reads 10:00:05 now, where the old sums were 59 minutes short.
 	@Test

@@ -62,8 +62,9 @@ class AdapterHelperRulesTest
 	@Test
 	void withSASSATAMixAllowedButNotSSDMixAnSSDSASWithAnSSDSATAIsRefused() throws Exception
 	{
-		try (Fixture g = Fixture.with(root -> at(root, "/ctrlInfo/pdMixSupport_MR_CTRL_INFO").put("allowMixInLD", 1).put("allowSSDMixInLD", 0)))
+		try (Fixture g = Fixture.with(root -> at(root, "/ctrlInfo/pdMixSupport_MR_CTRL_INFO").put("allowMixInLD", 1).put("allowSSDMixInLD", 0).put("allowMixSSDHDDInLD", 1)))
 		{
+			assertTrue(g.adapterHelper.isDriveMixAllowed(SAS, SSD, SATA, HDD, false));
 			assertFalse(g.adapterHelper.isDriveMixAllowed(SAS, SSD, SATA, SSD, false));
 			assertTrue(g.adapterHelper.isDriveMixAllowed(SAS, HDD, SATA, HDD, false));
 		}
@@ -96,6 +97,17 @@ class AdapterHelperRulesTest
 		assertEquals(3 * SIZE, a.getUsedCapacity()); // two online drives and the hot spare
 		assertEquals(1, a.getEnclosureCount());
 		assertEquals(0, a.getBackplaneCount());
+	}
+
+	@Test
+	void aFaultyEnclosureNeedsAttention() throws Exception
+	{
+		try (Fixture g = Fixture.with(root -> root.putArray("faultyEnclosures").add(20)))
+		{
+			g.adapterHelper.updateDashboardStatus();
+			assertEquals("Needs attention", g.adapterHelper.getDashboardStatusString());
+			assertFalse(g.adapterHelper.isEnclosureOptimal());
+		}
 	}
 
 	@Test

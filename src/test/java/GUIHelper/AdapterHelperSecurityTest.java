@@ -19,8 +19,9 @@ class AdapterHelperSecurityTest
 			AdapterHelper a = f.adapterHelper;
 			String pass = a.getControllerGeneratedPassPhrase();
 			assertTrue(pass != null && !pass.isEmpty());
-			MR_CTRL_LOCK_KEY_PARAMS key = a.fireCreateKeyOperation(pass, "key-1", null, false);
+			MR_CTRL_LOCK_KEY_PARAMS key = a.fireCreateKeyOperation(pass, "key-1", "escrow-1", false);
 			assertEquals("key-1", key.keyId);
+			assertEquals("escrow-1", ((MR_CTRL_LOCK_KEY_PARAMS) States.state(f, "lockKey")).optionalKeyStr);
 			assertTrue(a.isLockKeyAssigned());
 			assertEquals("key-1", a.getKeyIDForController(true));
 			assertEquals("LKM", a.getKeyManagementMode());

@@ -228,6 +228,8 @@ public class SASAdapter extends Observable implements ISASObject
 		MR_CTRL_LOCK_KEY_PARAMS key = new MR_CTRL_LOCK_KEY_PARAMS();
 		key.passPhrase = (String) p.get(0);
 		key.keyId = (String) p.get(1);
+		if (p.size() > 2)
+			key.optionalKeyStr = (String) p.get(2);
 		MR_CTRL_LOCK_KEY_PARAMS reply = (MR_CTRL_LOCK_KEY_PARAMS) sendOrFail(od.getOpcode(), key);
 		od.setParameter(reply);
 		ctrlDataRefresh();
