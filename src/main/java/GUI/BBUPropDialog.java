@@ -133,7 +133,8 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         m_bbuProp = properties;
 
         m_bbu.addObserver(this);
-        MR_BBU_DESIGN_INFO bbuDesignInfo = null;
+        // If the direct read below fails, the cached design info is used.
+        MR_BBU_DESIGN_INFO bbuDesignInfo = ((SASBatteryBackUp) m_bbu.getDeviceObject()).getInformation().getDesignInfo();
         try
         {
         	SASBatteryBackUp bbu = (SASBatteryBackUp) m_bbu.getDeviceObject();
@@ -154,8 +155,8 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         MR_BBU_STATUS bbustat = (((SASBatteryBackUp) m_bbu.getDeviceObject()).getInformation()).getStatus();
         // The transparent-learn lock needs both flags: the design info must report transparent
         // learns (0x01) and the battery type must be 0x06. When they hold, the dialog shows only
-        // an explanatory label and none of the editable controls. bbuDesignInfo stays null if
-        // getDesignInfo threw above, because those exceptions are swallowed.
+        // an explanatory label and none of the editable controls. bbuDesignInfo keeps the cached
+        // copy if getDesignInfo threw above, because those exceptions are swallowed.
         final boolean learn_transparent = bbuDesignInfo.gettransparentLearns() == 0x01&&bbustat.getbatteryType()==0x06;
         if(learn_transparent == true)
         {
@@ -507,7 +508,8 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	        this.BBUInfo = m_bbu.getBBUInfo();
 	        iAutoLearnMode = this.BBUInfo.getProperties().getautoLearnMode();
 	        // Mode 0 is automatic learn. Any other mode shows "Disable" and greys out the schedule
-	        // controls. The same mapping is used in nextLearnRefresh.
+	        // controls, and mode 2 ticks the alert box. The same mapping is used in nextLearnRefresh.
+	        remindStartLearnCheckBox.setSelected(iAutoLearnMode == 2);
 	        if (iAutoLearnMode != 0)
 	        {
 	            opModeCombo.setSelectedIndex(1);
@@ -1086,7 +1088,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         	remindStartLearnCheckBox.setEnabled(true);
         	opModeCombo.setEnabled(true);
         }
-       
+        remindStartLearnCheckBox.setSelected(iAutoLearnMode == 2);
         if (iAutoLearnMode != 0)
         {
             opModeCombo.setSelectedIndex(1);
@@ -1207,20 +1209,22 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
     @Override
     public void update(Observable o, Object arg)
     {
-    	// The notify argument must be a NotifyObject holding an MR_EVT_DETAIL. Otherwise the casts
-    	// throw.
+    	// The notify argument must be a NotifyObject. Otherwise the cast throws. One without an
+    	// event detail is ignored.
     	final NotifyObject nobj = (NotifyObject)arg;
         int notifyCode = nobj.getNotifyCode() - 1056768;
         MR_EVT_DETAIL detail = (MR_EVT_DETAIL) nobj.getNotifyObject();
-        int eventCode = detail.getcode();
+        int eventCode = detail != null ? detail.getcode() : 0;
         // refresh the learn cycle view on BBU events that change its schedule or properties
         switch (eventCode)
         {
-            // Only events 306 and 449 cause a re-read. All other event codes are ignored.
+            // Only events 306 and 449 cause a re-read. All other event codes are ignored. The
+            // transparent-learn lock builds no form (autoPanel stays null) to refresh.
             case 306:
             case 449:
                 m_bbuProp = m_bbu.getBBUInfo().getProperties();
-                nextLearnRefresh();
+                if (autoPanel != null)
+                    nextLearnRefresh();
                 break;
         }
 

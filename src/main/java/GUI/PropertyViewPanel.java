@@ -29,10 +29,10 @@ public class PropertyViewPanel extends JPanel {
 
     private JPanel inner = new JPanel();
     private PropertyInfo info = null;
-    private HashMap<String, PropertyInfo> m_labelPropInfoMap = null;
+    private HashMap<JLabel, PropertyInfo> m_labelPropInfoMap = null;
 
     public PropertyViewPanel(ArrayList list, int size) {
-        m_labelPropInfoMap = new HashMap<String, PropertyInfo>();
+        m_labelPropInfoMap = new HashMap<JLabel, PropertyInfo>();
         if (list != null && list.size() >= 0) {
             int propLen = list.size();
             // An odd size is rounded up to even, so the grid always gets a full last row. Cells
@@ -108,17 +108,15 @@ public class PropertyViewPanel extends JPanel {
                         p2.add(p1);
                     } else if (info.isValueHyperLink) {
                         val.setText("<html><body><a href=\"" + info.value + "\">" + info.value + "</a></body></html>");
-                        // The key is the label's full HTML text. Two hyperlink properties with the
-                        // same value share one key, so a click on either invokes the one stored
-                        // last.
-                        m_labelPropInfoMap.put(val.getText(), info);
+                        // The key is the label itself, so two hyperlink properties with the same
+                        // value each invoke their own listener.
+                        m_labelPropInfoMap.put(val, info);
                         val.addMouseListener(new MouseAdapter() {
 
                             @Override
                             public void mouseClicked(MouseEvent me) {
-                                // The listener is looked up by the clicked label's current text.
-                                // Changing that text after construction would break the lookup.
-                                PropertyInfo o = m_labelPropInfoMap.get(((JLabel) me.getSource()).getText());
+                                // The listener is looked up by the clicked label.
+                                PropertyInfo o = m_labelPropInfoMap.get((JLabel) me.getSource());
                                 o.invokeListener();
                             }
 

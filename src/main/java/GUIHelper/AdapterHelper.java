@@ -62,6 +62,7 @@ import Snapshot.SnapshotMissedLDsDetailpanel;
 import Utils.LastScreenPosition;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -520,8 +521,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		// operation that is then refused.
 		if ((operationId & 0x8000) == 0x8000)
 			return adapter.isKernelOperationAllowed(operationId);
-		// The cast keeps only the low 8 bits, e.g. 273 (0x111) is checked as 17.
-		return adapter.isOperationAllowed((byte) operationId);
+		return adapter.isOperationAllowed(operationId);
 	}
 
 
@@ -1009,7 +1009,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		MR_MFC_DEFAULTS mfcDefaults = null;
 		try {
 			// If the defaults cannot be read, the stack trace is printed, mfcDefaults stays null
-			// and the method carries on.
+			// and the SAS address below is left empty.
 			mfcDefaults = adapter.getMFCDefaults();
 		} catch (VKOperationFailedException exp) {
 			exp.printStackTrace();
@@ -1020,7 +1020,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		// Types 2 and 3 use the first host port address. The value is upper-case hex with no "0x"
 		// prefix, unlike the backend addresses.
 		if ((adapter.getAdapterType() != 2) && (adapter.getAdapterType() != 3)) {
-			property.value = Long.toHexString(mfcDefaults.getsasAddr()).toUpperCase().trim();
+			property.value = mfcDefaults == null ? "" : Long.toHexString(mfcDefaults.getsasAddr()).toUpperCase().trim();
 		} else {
 			property.value = Long.toHexString(adapterInfo.gethostInterface_MR_CTRL_INFO().getportAddr()[0]).toUpperCase()
 					.trim();
@@ -1048,7 +1048,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property.value = Resource.getString("ADAPTER_TYPE_SAS_3G", "SAS_3G");
 			break;
 		default:
-			property.value = Resource.getString("ADAPTER_TYPE_ISCSI", "Unknown");
+			property.value = Resource.getString("PROPERTY_UNKNOWN_TEXT", "Unknown");
 			break;
 		}
 		property.description = Resource.getString("PRPOERTY_HOSTINTERFACE_TEXT", "Host Interface");
@@ -1268,7 +1268,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property.name = Resource.getString("ROC_TEMP", "RAID on Chip (ROC) Temperature");
 
 			char value = adapterInfo.gettemperatureROC();
-			if (value != -1) {
+			if (value != (char) -1) {
 				// Fahrenheit is computed as C * 1.8 + 32, so 40 C shows as "40 C(104.0 F)".
 				// Celsius is printed as an integer and Fahrenheit as a float.
 				property.value = (int) value + " C" + "(" + ((float) (value * 1.8) + 32.0F) + " F" + ")";
@@ -1281,7 +1281,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property.name = Resource.getString("CTRL_TEMP", "Controller Temperature");
 
 			char value = adapterInfo.gettemperatureCtrl();
-			if (value != -1) {
+			if (value != (char) -1) {
 				property.value = (int) value + " C" + "(" + ((float) (value * 1.8) + 32.0F) + " F" + ")";
 				property.description = Resource.getString("CTRL_TEMP", "Controller Temperature");
 				objectlist.add(property);
@@ -1355,8 +1355,8 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 				objectlist.add(property);
 			}
 			// The active window rows need three things: VD spin-down is possible, the
-			// power-savings value is not -1, and its 0x40 bit is set.
-			if (canVDSpinDown && (getMFCDefaults().getdisablePowerSavings() != -1)
+			// power-savings value is read and not -1, and its 0x40 bit is set.
+			if (canVDSpinDown && getMFCDefaults() != null && (getMFCDefaults().getdisablePowerSavings() != -1)
 					&& (((getMFCDefaults().getdisablePowerSavings() & 0x40) == 0x40))) {
 				int time = 0;
 				property = new PropertyInfo();
@@ -1924,11 +1924,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
               }
               else {
-                // A drive is tested against both its lower and upper port. A drive whose two port
-                // numbers are equal is added twice.
+                // A drive is tested against its lower port, then its upper port, and added once.
                 if (pd.getAddress().getLowerPortNumber() == portNo && NetworkToJavaConverter.unsignedIntToLong(pdHelpers[i].getEnclosureID()) == 65535L )
                   portPhysicalDrives.add(pdHelpers[i]);
-                if (pd.getAddress().getUpperPortNumber() == portNo && NetworkToJavaConverter.unsignedIntToLong(pdHelpers[i].getEnclosureID()) == 65535L )
+                else if (pd.getAddress().getUpperPortNumber() == portNo && NetworkToJavaConverter.unsignedIntToLong(pdHelpers[i].getEnclosureID()) == 65535L )
                   portPhysicalDrives.add(pdHelpers[i]);
               }
             }
@@ -2285,12 +2284,12 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 }
                 else
                 {
-                  // An enclosure whose lower and upper port numbers are equal appears twice in the
+                  // An enclosure whose lower and upper port numbers are equal appears once in the
                   // result.
                   if (enclosure.getAddress().getLowerPortNumber() == portNo)
                       deviceEnclosures.add(encHelpers[i]);
 
-                  if (enclosure.getAddress().getUpperPortNumber() == portNo)
+                  else if (enclosure.getAddress().getUpperPortNumber() == portNo)
                       deviceEnclosures.add(encHelpers[i]);
                 }
             }
@@ -2797,11 +2796,13 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 					}
 				}
 			}
-			
-			// close input stream
-			fwInputStream.close();
 		} catch (Exception e) 
 		{
+		}
+		finally
+		{
+			// close input stream
+			try { if (fwInputStream != null) fwInputStream.close(); } catch (IOException e) {}
 		}
 		return strFWVersion;
 	}
@@ -4098,7 +4099,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 					Collections.swap(backplaneEnclList, compare, compare + 1);
 				}
 
-		for(int bpId=0; bpId <bpCount; bpId++)
+		for(int bpId=0; bpId <bpCount && bpId < backplaneIdentifiers.length; bpId++)
 		{
 			((EnclosureHelper) backplaneEnclList.get(bpId)).setBackplaneIdentifier(backplaneIdentifiers[bpId]);
 		}
@@ -4683,7 +4684,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     public boolean isShieldEnable()
     {
     	// The MFC defaults are read only when the support flag is exactly 1.
-    	if ((adapterInfo.getadapterOperationsEx_MR_CTRL_INFO().getSupportShieldState() == 1) && (getMFCDefaults().isEnableShieldState()== true))
+    	if ((adapterInfo.getadapterOperationsEx_MR_CTRL_INFO().getSupportShieldState() == 1) && getMFCDefaults() != null && (getMFCDefaults().isEnableShieldState()== true))
 	    {
     		return true;
 	    }

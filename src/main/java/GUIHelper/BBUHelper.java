@@ -777,7 +777,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			str = new String(evtDetail.getdescription()).trim();
 			System.out.println("BBUHelper Received AEN : " + str);
 		}
-		switch (evtDetail.getcode()) {
+		switch (evtDetail != null ? evtDetail.getcode() : 0) {
 		case 141:
 		case 161:
 			((AdapterHelper) this.getParent()).notifyMethod(arg);
@@ -848,7 +848,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 		String strType = null;
 		char type = BBUInfo.getStatus().getbatteryType();
 		int subType = BBUInfo.getStatus().getsubType();
-		if (type < (char) 5) {
+		if (type != (char) 0 && type < (char) 5) {
 			if (type == (char) 2)
 				strType = Resource.getString("BBU_TYPE_BBU", "BBU");
 			else if (type == (char) 1)

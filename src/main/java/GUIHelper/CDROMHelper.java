@@ -24,10 +24,10 @@ public class CDROMHelper extends Observable implements Observer
 		return cdrom;
 	}
 
-	// -1 (65535 unsigned) when the device is not in an enclosure
-	public short getEnclosureID()
+	// the unsigned device id; 65535 (-1 signed) when the device is not in an enclosure
+	public int getEnclosureID()
 	{
-		return cdrom.getInformation().getenclDeviceId();
+		return cdrom.getInformation().getenclDeviceId() & 0xFFFF;
 	}
 
 	public String getText()

@@ -79,7 +79,7 @@ public class EnclosureHelper
 		PhysicalDriveHelper[] pds = adapterHelper.getPhysicalDrives();
 		for (int i = 0; pds != null && i < pds.length; i++)
 		{
-			if (holds(pds[i].getEnclosureID()))
+			if (holds((short) pds[i].getEnclosureID()))
 				list.add(pds[i]);
 		}
 		return list.toArray(new PhysicalDriveHelper[list.size()]);

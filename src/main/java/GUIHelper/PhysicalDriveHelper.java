@@ -39,10 +39,10 @@ public class PhysicalDriveHelper extends Observable implements Observer
 		return drive.getInformation();
 	}
 
-	// -1 (65535 unsigned) when the drive is not in an enclosure
-	public short getEnclosureID()
+	// the unsigned device id; 65535 (-1 signed) when the drive is not in an enclosure
+	public int getEnclosureID()
 	{
-		return drive.getInformation().getenclDeviceId();
+		return drive.getInformation().getenclDeviceId() & 0xFFFF;
 	}
 
 	// The enclosure the drive is in, null when none
@@ -51,7 +51,7 @@ public class PhysicalDriveHelper extends Observable implements Observer
 		EnclosureHelper[] enclosures = adapterHelper.getEnclosures();
 		for (int i = 0; enclosures != null && i < enclosures.length; i++)
 		{
-			if (enclosures[i].holds(getEnclosureID()))
+			if (enclosures[i].holds((short) getEnclosureID()))
 				return enclosures[i];
 		}
 		return null;

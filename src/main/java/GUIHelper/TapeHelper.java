@@ -24,10 +24,10 @@ public class TapeHelper extends Observable implements Observer
 		return tape;
 	}
 
-	// -1 (65535 unsigned) when the device is not in an enclosure
-	public short getEnclosureID()
+	// the unsigned device id; 65535 (-1 signed) when the device is not in an enclosure
+	public int getEnclosureID()
 	{
-		return tape.getInformation().getenclDeviceId();
+		return tape.getInformation().getenclDeviceId() & 0xFFFF;
 	}
 
 	public String getText()

@@ -2,7 +2,9 @@ package GUI;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import KernelServices.NotifyObject;
 import RalviNex.LibraryAPI.StoreLib.MR_BBU_PROPERTIES;
+import RalviNex.LibraryAPI.StoreLib.MR_EVT_DETAIL;
 import RalviNex.SASAdapter.SASBatteryBackUp;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.LocalDate;
@@ -160,6 +162,33 @@ class BBUPropDialogTest
 		}
 	}
 
+	// Issue 13: a battery in reminder mode opens with the alert box ticked, so Apply keeps that mode.
+	@Test
+	void theReminderModeOpensTicked() throws Exception
+	{
+		try (Screen s = new Screen(Fixture.with(r -> ((ObjectNode) r.at("/bbuProperties")).put("autoLearnMode", 2))))
+		{
+			BBUPropDialog d = open(s);
+			assertTrue(Screen.edt(() -> Screen.find(d, JCheckBox.class, null).isSelected()));
+			Screen.click(d, "Cancel", "Yes");
+		}
+	}
+
+	// Issue 13: when the battery's design info cannot be read, the dialog opens from the cached copy.
+	@Test
+	void theDialogOpensWhenTheDesignInfoCannotBeRead() throws Exception
+	{
+		try (Screen s = new Screen(new Fixture()))
+		{
+			s.select("Battery Backup Unit");
+			s.f.server.load(Fixture.file(r -> ((ObjectNode) r.at("/ctrlInfo/hwPresent_MR_CTRL_INFO")).put("bbu", 0)));
+			s.f.adapterHelper.ctrlDataRefresh();
+			BBUPropDialog d = s.open("Set Learn Cycle Properties", BBUPropDialog.class);
+			assertNotNull(combo(d, 0));
+			Screen.click(d, "Cancel", "Yes");
+		}
+	}
+
 	@Test
 	void theReminderModeIsStoredAndExplained() throws Exception
 	{
@@ -186,6 +215,9 @@ class BBUPropDialogTest
 			BBUPropDialog d = open(s);
 			assertTrue(Screen.edt(() -> Dialogs.text(d)).contains("the battery is under transparent learn cycle mode"));
 			assertNull(combo(d, 0));
+			MR_EVT_DETAIL changed = new MR_EVT_DETAIL();
+			changed.code = 306;
+			Screen.edt(() -> { d.update(null, new NotifyObject(1056768, changed, null)); return null; }); // issue 13: no form to refresh
 			Screen.click(d, "OK");
 			Screen.await(() -> !d.isShowing());
 			assertEquals(0, stored(s).autoLearnMode);

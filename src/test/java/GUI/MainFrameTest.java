@@ -63,6 +63,23 @@ class MainFrameTest
 		}
 	}
 
+	// Issue 12: a drive outside any enclosure shows under its port, and once where the controller numbers its phys
+	// past 8 (lower and upper port are the same).
+	@Test
+	void aDriveOutsideAnEnclosureShowsOnceUnderItsPort() throws Exception
+	{
+		for (int morePhys : new int[] { 0, 1 })
+			try (Screen s = new Screen(Fixture.with(r -> {
+				at(r, "/ctrlInfo/adapterOperations_MR_CTRL_INFO").put("SupportMoreThan8Phys", morePhys);
+				at(r, "/drives/3").put("enclDeviceId", -1);
+			})))
+			{
+				assertTrue(Screen.tree(s.frame.getPhysicalTree()).contains("  Port 0\n    Enclosure 0\n"
+						+ DRIVES.substring(0, DRIVES.indexOf("      Slot: 3")) + "    Slot: 3, 930.39 GB, Unconfigured Good\n  Port 1\n"),
+						Screen.tree(s.frame.getPhysicalTree()));
+			}
+	}
+
 	@Test
 	void controllerAndBBUPropertiesShowInThePropertyPanel() throws Exception
 	{
@@ -79,6 +96,21 @@ class MainFrameTest
 			shown = s.properties();
 			assertTrue(shown.contains("Battery Type\nIBBU\n") && shown.contains("Voltage\n4050 mV\n")
 					&& shown.contains("Battery State\nOperational\n") && shown.contains("Automatic Learn Cycles\nEnabled\n"), shown);
+		}
+	}
+
+	// Issue 12: without the manufacturing defaults the controller's properties still show.
+	@Test
+	void withoutManufacturingDefaultsTheControllerPropertiesStillShow() throws Exception
+	{
+		try (Screen s = new Screen(Fixture.with(r -> {
+			r.putNull("mfcDefaults");
+			at(r, "/ctrlInfo/adapterOperationsEx_MR_CTRL_INFO").put("SupportShieldState", 1);
+		})))
+		{
+			s.select("RAID Controller");
+			assertTrue(s.properties().contains("Serial No\nSV10400123\n"), s.properties());
+			assertFalse(s.f.adapterHelper.isShieldEnable());
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import GUI.MainFrame;
 import GUI.VivaldiStartupDialog;
+import KernelServices.NotifyObject;
 import RalviNex.Operations.OperationDetails;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayList;
@@ -54,6 +55,20 @@ class BBUHelperTest
 		// seconds since 2000-01-01 00:00 local time: January 2, 00:30
 		assertEquals("Jan 02 2000 00:30:00", property(r -> ((ObjectNode) r.at("/bbuProperties"))
 				.put("nextLeanTime", 86400 + 1800), "Next Learn Cycle"));
+	}
+
+	// Issue 12: an event without an event detail is passed on to the BBU's observers.
+	@Test
+	void anEventWithoutDetailIsPassedOn() throws Exception
+	{
+		try (Fixture f = new Fixture())
+		{
+			List<Object> seen = new ArrayList<>();
+			bbu(f).addObserver((o, a) -> seen.add(a));
+			NotifyObject event = new NotifyObject(1056768, null, null);
+			bbu(f).update(null, event);
+			assertEquals(List.of(event), seen);
+		}
 	}
 
 	@Test
