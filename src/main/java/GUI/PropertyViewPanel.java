@@ -33,17 +33,17 @@ public class PropertyViewPanel extends JPanel {
 
     public PropertyViewPanel(ArrayList list, int size) {
         m_labelPropInfoMap = new HashMap<JLabel, PropertyInfo>();
-        if (list != null && list.size() >= 0) {
+        if (list != null) {
             int propLen = list.size();
             // An odd size is rounded up to even, so the grid always gets a full last row. Cells
             // with indexes at or beyond the list length stay as blank, coloured padding.
             size = size % 2 == 1 ? size + 1 : size;
-            List<PropertyInfo> desiredMap = list;
+            List<PropertyInfo> orderedList = list;
             // The two-column layout and the reordering depend on the size argument, not on the
             // list length. A caller passing a larger size can force two columns for a short list.
             if (size > 10) {
                 inner.setLayout(new GridLayout(0, 2, 1, 0));
-                desiredMap = shufflePropertyList(list);
+                orderedList = shufflePropertyList(list);
             } else {
                 inner.setLayout(new GridLayout(0, 1, 1, 0));
             }
@@ -72,28 +72,28 @@ public class PropertyViewPanel extends JPanel {
 
             // Each iteration adds one cell, so size cells fill the grid row by row.
             for (int i = 0; i < size; i++) {
-                JLabel p = new JLabel();
-                JLabel val = new JLabel();
-                JLabel tools = new JLabel();
-                JPanel p1 = new JPanel(new BorderLayout());
-                JPanel p2 = new JPanel(new GridLayout(0, 2));
+                JLabel nameLabel = new JLabel();
+                JLabel valueLabel = new JLabel();
+                JLabel tooltipLabel = new JLabel();
+                JPanel tooltipHolder = new JPanel(new BorderLayout());
+                JPanel cell = new JPanel(new GridLayout(0, 2));
                 if (i < propLen) {
-                    info = (PropertyInfo) desiredMap.get(i);
-                    p.setText(info.name);
-                    p2.add(p);
+                    info = orderedList.get(i);
+                    nameLabel.setText(info.name);
+                    cell.add(nameLabel);
                     if (info.hasTooltip) {
                         JPanel tpanel = new JPanel(new GridBagLayout());
                         GridBagConstraints c = new GridBagConstraints();
                         c.gridx = 0;
                         c.gridy = 0;
-                        val.setText(info.value);
-                        tpanel.add(val, c);
+                        valueLabel.setText(info.value);
+                        tpanel.add(valueLabel, c);
                         c.gridx = 1;
                         // The tooltip value is shown as link-styled HTML, but clicking it does
                         // nothing. Only the hand cursor on hover marks it as a link.
-                        tools.setText("<html><body><a href=\"" + info.tooltipValue + "\">" + info.tooltipValue + "</a></body></html>");
-                        tools.setToolTipText(info.tooltip);
-                        tools.addMouseListener(new MouseAdapter() {
+                        tooltipLabel.setText("<html><body><a href=\"" + info.tooltipValue + "\">" + info.tooltipValue + "</a></body></html>");
+                        tooltipLabel.setToolTipText(info.tooltip);
+                        tooltipLabel.addMouseListener(new MouseAdapter() {
                             @Override
                             public void mouseClicked(MouseEvent me) {
                             }
@@ -103,21 +103,21 @@ public class PropertyViewPanel extends JPanel {
                                 me.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                             }
                         });
-                        tpanel.add(tools, c);
-                        p1.add(tpanel, "West");
-                        p2.add(p1);
+                        tpanel.add(tooltipLabel, c);
+                        tooltipHolder.add(tpanel, "West");
+                        cell.add(tooltipHolder);
                     } else if (info.isValueHyperLink) {
-                        val.setText("<html><body><a href=\"" + info.value + "\">" + info.value + "</a></body></html>");
+                        valueLabel.setText("<html><body><a href=\"" + info.value + "\">" + info.value + "</a></body></html>");
                         // The key is the label itself, so two hyperlink properties with the same
                         // value each invoke their own listener.
-                        m_labelPropInfoMap.put(val, info);
-                        val.addMouseListener(new MouseAdapter() {
+                        m_labelPropInfoMap.put(valueLabel, info);
+                        valueLabel.addMouseListener(new MouseAdapter() {
 
                             @Override
                             public void mouseClicked(MouseEvent me) {
                                 // The listener is looked up by the clicked label.
-                                PropertyInfo o = m_labelPropInfoMap.get((JLabel) me.getSource());
-                                o.invokeListener();
+                                PropertyInfo property = m_labelPropInfoMap.get(me.getSource());
+                                property.invokeListener();
                             }
 
                             @Override
@@ -125,58 +125,58 @@ public class PropertyViewPanel extends JPanel {
                                 me.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
                             }
                         });
-                        p2.add(val);
+                        cell.add(valueLabel);
                     } else {
-                        val.setText(info.value);
-                        p2.add(val);
+                        valueLabel.setText(info.value);
+                        cell.add(valueLabel);
                     }
                     // A per-property font overrides the panel-wide font for all three labels of
                     // that cell.
                     if (info.showFont == null) {
-                        p.setFont(f);
-                        val.setFont(f);
-                        tools.setFont(f);
+                        nameLabel.setFont(f);
+                        valueLabel.setFont(f);
+                        tooltipLabel.setFont(f);
                     } else {
-                        p.setFont(info.showFont);
-                        val.setFont(info.showFont);
-                        tools.setFont(info.showFont);
+                        nameLabel.setFont(info.showFont);
+                        valueLabel.setFont(info.showFont);
+                        tooltipLabel.setFont(info.showFont);
                     }
                 }
-                p.setOpaque(true);
-                val.setOpaque(true);
-                tools.setOpaque(true);
-                p1.setOpaque(true);
+                nameLabel.setOpaque(true);
+                valueLabel.setOpaque(true);
+                tooltipLabel.setOpaque(true);
+                tooltipHolder.setOpaque(true);
                 // In two columns, i % 4 <= 1 gives both cells of a row the same colour, and the
                 // colour alternates by row. In one column, it alternates by cell.
                 if (size > 10) {
                     if (i % 4 <= 1) {
-                        p.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        val.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        tools.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        p1.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        nameLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        valueLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        tooltipLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        tooltipHolder.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
                     } else {
-                        p.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        val.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        tools.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        p1.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        nameLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        valueLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        tooltipLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        tooltipHolder.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
                     }
                 } else {
                     if (i % 2 == 0) {
-                        p.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        val.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        tools.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
-                        p1.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        nameLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        valueLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        tooltipLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
+                        tooltipHolder.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR1"));
                     } else {
-                        p.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        val.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        tools.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
-                        p1.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        nameLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        valueLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        tooltipLabel.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
+                        tooltipHolder.setBackground(ColorHash.getColor("PROPERTY_VIEW_COLOR2"));
                     }
                 }
-                p.setBorder(new EmptyBorder(8, 10, 8, 10));
-                val.setBorder(new EmptyBorder(8, 10, 8, 10));
-                tools.setBorder(new EmptyBorder(8, 10, 8, 10));
-                inner.add(p2);
+                nameLabel.setBorder(new EmptyBorder(8, 10, 8, 10));
+                valueLabel.setBorder(new EmptyBorder(8, 10, 8, 10));
+                tooltipLabel.setBorder(new EmptyBorder(8, 10, 8, 10));
+                inner.add(cell);
             }
 
             // The black background shows through the one-pixel horizontal gaps of the grid as
@@ -196,26 +196,26 @@ public class PropertyViewPanel extends JPanel {
 
     // Reorders the list so that a two-column grid shows the first half
     // down the left column and the second half down the right column.
-    private static List shufflePropertyList(List desiredMap) {
+    private static List shufflePropertyList(List list) {
         ArrayList newList = new ArrayList();
-        newList.ensureCapacity(desiredMap.size());
-        int size = desiredMap.size();
+        newList.ensureCapacity(list.size());
+        int size = list.size();
         // Rows in the left column are the ceiling of half the list, so an odd-length list puts its
         // extra item on the left. For example, with five items a to e, j is 3 and the result is a,
         // d, b, e, c. Two columns then show a, b, c on the left and d, e on the right.
         int j = size % 2 == 0 ? size / 2 : size / 2 + 1;
         int count = 1;
-        newList.addAll(desiredMap);
+        newList.addAll(list);
         // Even slots from index 2 take the first-half items in order. Slot 0 already holds item 0
         // from addAll.
         for (int i = 2; i < size;) {
-            newList.set(i, desiredMap.get(count++));
+            newList.set(i, list.get(count++));
             i += 2;
         }
         // Odd slots take the second-half items, starting at index j.
         for (int i = 1; i < size;) {
 
-            newList.set(i, desiredMap.get(j++));
+            newList.set(i, list.get(j++));
             i += 2;
         }
         return newList;
