@@ -116,12 +116,9 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			System.out.println("/**********Xml is not populated correctly****************/");
 			return null;
 		} else {
-			MenuItemObj objArray = new MenuItemObj();
-			for (MenuItemObj obArray : m_arrayMenuItem) {
-				objArray = obArray;
-
-				String strMenuItem = objArray.getMenuItemName();
-				String strStatusTip = objArray.getDescKey();
+			for (MenuItemObj menuItem : m_arrayMenuItem) {
+				String strMenuItem = menuItem.getMenuItemName();
+				String strStatusTip = menuItem.getDescKey();
 				Boolean displayOnFollowingCond = null;
 
 				if (!strMenuItem.equals("---")) {
@@ -136,14 +133,14 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 
 					// Any parameter key other than "NOVALUE" marks the operation as conditionally
 					// displayed. Otherwise the condition stays null.
-					if (!(objArray.getParamKey().equals("NOVALUE"))) {
+					if (!(menuItem.getParamKey().equals("NOVALUE"))) {
 						displayOnFollowingCond = Boolean.TRUE;
 					}
-					OperationDetails opDetails = new OperationDetails(objArray.getSLCmdInt(), strArrayResource[0],
+					OperationDetails opDetails = new OperationDetails(menuItem.getSLCmdInt(), strArrayResource[0],
 							strStatusTipParam, displayOnFollowingCond);
 					// Kernel commands go through the auto learn support check, while other items
 					// are added as dummy commands without that check.
-					if (objArray.isSLCmd()) {
+					if (menuItem.isSLCmd()) {
 						addOperation(operations, opDetails);
 					} else {
 						opDetails.setDummyCmd(true);
@@ -171,11 +168,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 	 * reports auto learn mode support. Any kernel exception drops the operation without adding it.
 	 */
 	private void addOperation(ArrayList<OperationDetails> operations, OperationDetails details) {
-		OperationDetails subDetails = null;
-		MR_BBU_TYPE type = new MR_BBU_TYPE();
 		MR_BBU_STATE state = null;
-		SASBBUInformation bbuInformation = this.BBUInfo;
-		bbuInformation.getStatus();
 		try {
 			state = BBU.getStatus().getMr_bbu_status_detail().getMR_BBU_STATE();
 		} catch (VKInvalidOperationException ioException) {
@@ -233,8 +226,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				// Opcode 3 is sent at once only when the adapter reports no pinned cache.
 				// Otherwise the preserved cache dialog is shown first and the command is then sent
 				// by the common call below.
-				if ((details.getOpcode() == 3)
-						&& (((AdapterHelper) this.getParent()).getAdapterInfo().getCacheIsPinned() == 0)) {
+				if (((AdapterHelper) this.getParent()).getAdapterInfo().getCacheIsPinned() == 0) {
 					BBU.fireOperation(details);
 					return;
 				} else {
@@ -247,8 +239,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 
 		}
 		catch (VKOperationFailedException e) {
-			Object obj = null;
-			obj = e.GetObject();
+			Object obj = e.GetObject();
 			// A firmware status attached to the failure explains why a learn cycle was refused.
 			// Only the first matching flag, in this order, is added to the message.
 			if (obj instanceof MR_BBU_FW_STATUS) {
@@ -280,7 +271,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 					strMessage += Resource.getString("MSG_LEARN_CYCLE11", "an I2C error was detected");
 				else
 					strMessage = Resource.getString("MSG_LEARN_CYCLE12", "BBU is not in a state to start a learn cycle");
-				CustomMsgBox mb = new CustomMsgBox(strMessage);
+				new CustomMsgBox(strMessage);
 			} else
 				CustomMsgBox.errorMsg(e);
 			e.printStackTrace();
@@ -303,139 +294,137 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 
 		ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
 
-		PropertyInfo property1 = new PropertyInfo();
+		PropertyInfo property = new PropertyInfo();
 
-		property1.name = Resource.getString("BBU_TYPE", "Battery Type");
-		property1.description = property1.name;
+		property.name = Resource.getString("BBU_TYPE", "Battery Type");
+		property.description = property.name;
 		char type = BBUInfo.getStatus().getbatteryType();
-		property1.value = getBatteryType();
-		properties.add(property1);
+		property.value = getBatteryType();
+		properties.add(property);
 
 		// Type 6 reports capacity in Joules from its design and TMMC state, while all other types
 		// report mAh from the capacity info.
-		if (type == 6) {
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_FULL_CAPACITY", "Full Capacity");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getDesignInfo().getdesignCapacity() + " Joules";
-			properties.add(property1);
+		if (type == MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_FULL_CAPACITY", "Full Capacity");
+			property.description = property.name;
+			property.value = BBUInfo.getDesignInfo().getdesignCapacity() + " Joules";
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_REM_CAPACITY", "Remaining Capacity");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getStatus().getMr_bbu_status_detail().getMR_TMMC_STATE()
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_REM_CAPACITY", "Remaining Capacity");
+			property.description = property.name;
+			property.value = BBUInfo.getStatus().getMr_bbu_status_detail().getMR_TMMC_STATE()
 					.getComputedPackEnergy() + " Joules";
-			properties.add(property1);
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("PROPERTY_FWVERSION_TEXT", "Firmware Version");
-			property1.description = property1.name;
-			String tempStr = null;
-
+			property = new PropertyInfo();
+			property.name = Resource.getString("PROPERTY_FWVERSION_TEXT", "Firmware Version");
+			property.description = property.name;
 			// The module version is shown only when it is not blank after trimming.
-			tempStr = new String(BBUInfo.getDesignInfo().getModuleVersion());
+			String tempStr = new String(BBUInfo.getDesignInfo().getModuleVersion());
 
 			if (tempStr != null && !tempStr.trim().equals("")) {
-				property1.value = tempStr.trim();
-				properties.add(property1);
+				property.value = tempStr.trim();
+				properties.add(property);
 			}
 
 		} else {
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_FULL_CAPACITY", "Full Capacity");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getCapacityInfo().getfullChargeCapacity() + " mAh";
-			properties.add(property1);
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_FULL_CAPACITY", "Full Capacity");
+			property.description = property.name;
+			property.value = BBUInfo.getCapacityInfo().getfullChargeCapacity() + " mAh";
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_REM_CAPACITY", "Remaining Capacity");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getCapacityInfo().getremainingCapacity() + " mAh";
-			properties.add(property1);
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_REM_CAPACITY", "Remaining Capacity");
+			property.description = property.name;
+			property.value = BBUInfo.getCapacityInfo().getremainingCapacity() + " mAh";
+			properties.add(property);
 
 		}
 
-		property1 = new PropertyInfo();
+		property = new PropertyInfo();
 		// Celsius is converted to Fahrenheit as C * 1.8 + 32, so 25 C shows as 77.0 F.
 		float fahrenheit = BBUInfo.getStatus().gettemperature();
 		fahrenheit = (float) (fahrenheit * 1.8);
 		fahrenheit += 32;
-		property1.name = Resource.getString("BBU_TEMP_STATUS", "Temperature");
-		property1.description = property1.name;
+		property.name = Resource.getString("BBU_TEMP_STATUS", "Temperature");
+		property.description = property.name;
 		MR_BBU_FW_STATUS fwStatus = BBUInfo.getStatus().getMrbbufwStatus();
 		String temperatureStatus = fwStatus.gettemperatureHigh() ? "High" : "Normal";
-		property1.value = (float) BBUInfo.getStatus().gettemperature() + " C " + "(" + fahrenheit + " F" + ") -"
+		property.value = (float) BBUInfo.getStatus().gettemperature() + " C " + "(" + fahrenheit + " F" + ") -"
 				+ temperatureStatus + "";
-		properties.add(property1);
+		properties.add(property);
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_VOLTAGE_STATUS", "Voltage");
-		property1.description = property1.name;
-		property1.value = BBUInfo.getStatus().getvoltage() + " mV";
-		properties.add(property1);
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_VOLTAGE_STATUS", "Voltage");
+		property.description = property.name;
+		property.value = BBUInfo.getStatus().getvoltage() + " mV";
+		properties.add(property);
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_CURRENT_STATUS", "Current");
-		property1.description = property1.name;
-		property1.value = BBUInfo.getStatus().getcurrent() + " mA";
-		properties.add(property1);
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_CURRENT_STATUS", "Current");
+		property.description = property.name;
+		property.value = BBUInfo.getStatus().getcurrent() + " mA";
+		properties.add(property);
 
-		if (type == 6) {
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("TMMC_BBU_CAPACITANCE", "Capacitance");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getStatus().getMr_bbu_status_detail().getMR_TMMC_STATE().getcapacitance() + "%";
-			properties.add(property1);
+		if (type == MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
+			property = new PropertyInfo();
+			property.name = Resource.getString("TMMC_BBU_CAPACITANCE", "Capacitance");
+			property.description = property.name;
+			property.value = BBUInfo.getStatus().getMr_bbu_status_detail().getMR_TMMC_STATE().getcapacitance() + "%";
+			properties.add(property);
 
 		}
 
-		if (type != 6) {
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_CYCLE_COUNT", "Cycle Count");
-			property1.description = property1.name;
-			property1.value = BBUInfo.getCapacityInfo().getcycleCount() + "";
-			properties.add(property1);
+		if (type != MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_CYCLE_COUNT", "Cycle Count");
+			property.description = property.name;
+			property.value = BBUInfo.getCapacityInfo().getcycleCount() + "";
+			properties.add(property);
 		}
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("AUTO_LEARN_TEXT", "Automatic Learn Cycles");
-		property1.description = property1.name;
+		property = new PropertyInfo();
+		property.name = Resource.getString("AUTO_LEARN_TEXT", "Automatic Learn Cycles");
+		property.description = property.name;
 		int val = BBUInfo.getProperties().getautoLearnMode();
 
 		// Mode 0 is shown as "Transparent" when the design reports transparent learns, otherwise
 		// as "Enabled". Mode 2 is "Warn Via Event" and any other value "Disabled".
 		if ((BBUInfo.getDesignInfo().gettransparentLearns() == 0x01) && (val == 0x00)) {
-			property1.value = Resource.getString("TRANPARENT_TEXT", "Transparent");
+			property.value = Resource.getString("TRANPARENT_TEXT", "Transparent");
 		} else if (val == 0x00) {
-			property1.value = Resource.getString("AUTO_LEARN_ENABLED", "Enabled");
+			property.value = Resource.getString("AUTO_LEARN_ENABLED", "Enabled");
 		} else if (val == 0x02) {
-			property1.value = Resource.getString("AUTO_LEARN_WARN", "Warn Via Event");
+			property.value = Resource.getString("AUTO_LEARN_WARN", "Warn Via Event");
 		} else {
-			property1.value = Resource.getString("AUTO_LEARN_DISABLED", "Disabled");
+			property.value = Resource.getString("AUTO_LEARN_DISABLED", "Disabled");
 		}
-		properties.add(property1);
+		properties.add(property);
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_AUTOLEARN_PERIOD", "Auto Learn Period");
-		property1.description = property1.name;
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_AUTOLEARN_PERIOD", "Auto Learn Period");
+		property.description = property.name;
 
 		// The learn period has no meaning while a transparent learn is flagged, so "N/A" is shown.
 		if (BBUInfo.getStatus().getMrbbufwStatus().gettransparentLearn()) {
-			property1.value = Resource.getString("TEXT_NOT_APPLICABLE", "N/A");
+			property.value = Resource.getString("TEXT_NOT_APPLICABLE", "N/A");
 		} else {
-			property1.value = getDaysFromSeconds(BBUInfo.getProperties().getautoLearnPeriod()) + " "
+			property.value = getDaysFromSeconds(BBUInfo.getProperties().getautoLearnPeriod()) + " "
 					+ Resource.getString("TXT_DAYS", " Days");
 		}
 
-		properties.add(property1);
+		properties.add(property);
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_NEXTLEARN_CYCLE", "Next Learn Cycle");
-		property1.description = property1.name;
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_NEXTLEARN_CYCLE", "Next Learn Cycle");
+		property.description = property.name;
 		try {
 			// Next learn time is reported in seconds since Jan 1, 2000
-			Calendar baseCal = new GregorianCalendar(2000, 0, 1, 0, 0, 0);
+			Calendar baseCal = new GregorianCalendar(2000, Calendar.JANUARY, 1, 0, 0, 0);
 
 			System.out.println("(BBUInfo.getProperties().getnextLeanTime()):"
 					+ (BBUInfo.getProperties().getnextLeanTime()));
@@ -466,41 +455,40 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				baseCal.setTimeInMillis(timeFrom2000 + timeInMilliSeconds + autoLearn_relativeTime * 60 * 60 * 1000);
 			}
 
-			String strNone = (String) Resource.getString("COER_MODE_NONE", "None");
+			String strNone = Resource.getString("COER_MODE_NONE", "None");
 			// A date is shown only when auto learn mode is 0 and a non-zero time was reported;
 			// every other mode, or a zero time, shows "None".
-			if ((BBUInfo.getProperties().getautoLearnMode() == 0x00) && (BBUInfo.getProperties().getautoLearnMode() != 2)
-					&& (timeInMilliSeconds != 0)) {
+			if ((BBUInfo.getProperties().getautoLearnMode() == 0x00) && (timeInMilliSeconds != 0)) {
 				Date date = baseCal.getTime();
 				SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy HH:mm:ss");
-				property1.value = new String(sdf.format(date));
+				property.value = new String(sdf.format(date));
 			} else {
-				property1.value = strNone;
+				property.value = strNone;
 			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
-			property1.value = "";
+			property.value = "";
 		}
 
-		properties.add(property1);
+		properties.add(property);
 
-		if (type != 6) {
+		if (type != MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
 			MR_BBU_CAPACITY_INFO info = BBUInfo.getCapacityInfo();
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_RELCHARGE_STATE", "Relative State of Charge");
-			property1.description = property1.name;
-			property1.value = info.getrelativeStateOfCharge() + " %";
-			properties.add(property1);
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_RELCHARGE_STATE", "Relative State of Charge");
+			property.description = property.name;
+			property.value = info.getrelativeStateOfCharge() + " %";
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_ABSCHARGE_STATE", "Absolute State of Charge");
-			property1.description = property1.name;
-			property1.value = info.getabsoluteStateOfCharge() + " %";
-			properties.add(property1);
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_ABSCHARGE_STATE", "Absolute State of Charge");
+			property.description = property.name;
+			property.value = info.getabsoluteStateOfCharge() + " %";
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_RUNTIMEEMPTY_CAPACITY", "Run time to Empty");
-			property1.description = property1.name;
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_RUNTIMEEMPTY_CAPACITY", "Run time to Empty");
+			property.description = property.name;
 
 			String runTime = "";
 			int days = 0;
@@ -515,7 +503,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			// 65535 is the all-ones value of the 16-bit field and is shown as the discharged text
 			// rather than as a duration.
 			if (mytime == 65535)
-				property1.value = Resource.getString("BBU_DISCHARGED");
+				property.value = Resource.getString("BBU_DISCHARGED");
 			else {
 				// The value counts minutes. For example 1565 gives 1 day (1440), 2 hours (120) and
 				// 5 minutes.
@@ -541,13 +529,13 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				else if (hr == 0 && days == 0 && min == 0)
 					runTime = "NA";
 
-				property1.value = runTime;
+				property.value = runTime;
 			}
-			properties.add(property1);
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_AVGTIMEEMPTY_CAPACITY", "Average Time to Empty");
-			property1.description = property1.name;
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_AVGTIMEEMPTY_CAPACITY", "Average Time to Empty");
+			property.description = property.name;
 
 			runTime = "";
 			days = 0;
@@ -558,7 +546,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			mytime = NetworkToJavaConverter.byteArrayToInt(tmp);
 			// 65535 is shown as the discharged text, as for run time to empty.
 			if (mytime == 65535)
-				property1.value = Resource.getString("BBU_DISCHARGED");
+				property.value = Resource.getString("BBU_DISCHARGED");
 			else {
 				days = mytime / (60 * 24);
 				hr = (mytime % (60 * 24)) / 60;
@@ -581,13 +569,13 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				else if (hr == 0 && days == 0 && min == 0)
 					runTime = "NA";
 
-				property1.value = runTime;
+				property.value = runTime;
 			}
-			properties.add(property1);
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_AVGTIMEFULL_CAPACITY", "Estimated time to full recharge");
-			property1.description = property1.name;
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_AVGTIMEFULL_CAPACITY", "Estimated time to full recharge");
+			property.description = property.name;
 
 			runTime = "";
 			days = 0;
@@ -598,7 +586,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			mytime = NetworkToJavaConverter.byteArrayToInt(tmp);
 			// Here 65535 means the pack is shown as charged rather than as a time to full.
 			if (mytime == 65535)
-				property1.value = Resource.getString("BBU_CHARGED");
+				property.value = Resource.getString("BBU_CHARGED");
 			else {
 				// Same minute breakdown as above: 90 gives 0 days, 1 hour and 30 minutes, printed
 				// as "1 Hours, 30 Mins".
@@ -623,15 +611,15 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 				else if (hr == 0 && days == 0 && min == 0)
 					runTime = "NA";
 
-				property1.value = runTime;
+				property.value = runTime;
 			}
-			properties.add(property1);
+			properties.add(property);
 
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_MAX_ERROR", "Maximum Error Margin");
-			property1.description = property1.name;
-			property1.value = info.getmaxError() + " %";
-			properties.add(property1);
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_MAX_ERROR", "Maximum Error Margin");
+			property.description = property.name;
+			property.value = info.getmaxError() + " %";
+			properties.add(property);
 		}
 		// FRU data is skipped entirely for this OEM type, and any error while reading it only
 		// drops the FRU rows.
@@ -639,29 +627,25 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			try {
 				MR_MFC_MFG_2 mfcMfg2 = BBU.getBatteryFRUProperties();
 				if (mfcMfg2 != null) {
-					property1 = new PropertyInfo();
-					property1.name = Resource.getString("PROPERTY_FRU_TEXT", "FRU");
-					property1.description = Resource.getString("PROPERTY_FRU_TEXT", "FRU");
-					String tempStr = null;
-
-					tempStr = new String(mfcMfg2.getBatteryFRU());
+					property = new PropertyInfo();
+					property.name = Resource.getString("PROPERTY_FRU_TEXT", "FRU");
+					property.description = Resource.getString("PROPERTY_FRU_TEXT", "FRU");
+					String tempStr = new String(mfcMfg2.getBatteryFRU());
 
 					if (tempStr != null && !tempStr.trim().equals("")) {
-						property1.value = tempStr.trim();
-						properties.add(property1);
+						property.value = tempStr.trim();
+						properties.add(property);
 					}
 
-					if (type == 6) {
-						property1 = new PropertyInfo();
-						property1.name = Resource.getString("PROPERTY_TMM_FRU_TEXT", "Memory Module FRU");
-						property1.description = Resource.getString("PROPERTY_TMM_FRU_TEXT", "Memory Module FRU");
-						tempStr = null;
-
+					if (type == MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
+						property = new PropertyInfo();
+						property.name = Resource.getString("PROPERTY_TMM_FRU_TEXT", "Memory Module FRU");
+						property.description = Resource.getString("PROPERTY_TMM_FRU_TEXT", "Memory Module FRU");
 						tempStr = new String(mfcMfg2.gettmmFRU());
 
 						if (tempStr != null && !tempStr.trim().equals("")) {
-							property1.value = tempStr.trim();
-							properties.add(property1);
+							property.value = tempStr.trim();
+							properties.add(property);
 						}
 					}
 				}
@@ -670,62 +654,62 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			}
 		}
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_OPERATIONAL_STATE", "Battery State");
-		property1.description = property1.name;
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_OPERATIONAL_STATE", "Battery State");
+		property.description = property.name;
 		boolean opState = getOperationalState();
-		property1.value = opState ? Resource.getString("PROPERTY_OPERATIONAL_TEXT", "Operational")
+		property.value = opState ? Resource.getString("PROPERTY_OPERATIONAL_TEXT", "Operational")
 				: Resource.getString("PROPERTY_NONOPERATIONAL_TEXT", "Non-Operational");
-		properties.add(property1);
+		properties.add(property);
 
-		if (type == 1) {
+		if (type == MR_BBU_TYPE.MR_BBU_TYPE_IBBU) {
 			MR_IBBU_STATE iBBU = BBUInfo.getStatus().getMr_bbu_status_detail().getMR_iBBU_STATE();
-			property1 = new PropertyInfo();
-			property1.name = Resource.getString("BBU_RETENTION_TIME", "BBU Retention Time");
-			property1.description = property1.name;
-			property1.isIconPresent = true;
+			property = new PropertyInfo();
+			property.name = Resource.getString("BBU_RETENTION_TIME", "BBU Retention Time");
+			property.description = property.name;
+			property.isIconPresent = true;
 			// Retention of 48 hours or more is shown as "48+ Hours" with an icon: above 72 optimal, 60
 			// to 72 needs attention, otherwise expired. From 1 to 47 hours the hour count is
 			// shown, and 0 shows "Unknown".
 			if (iBBU.getRetentionTime() >= 48) {
 				if (iBBU.getRetentionTime() > 72)
-					property1.icon = getImageIcon(Resource.getString("OPTIMAL_IMAGE", "Optimal.png"));
+					property.icon = getImageIcon(Resource.getString("OPTIMAL_IMAGE", "Optimal.png"));
 
 				else if ((iBBU.getRetentionTime() >= 60) && (iBBU.getRetentionTime() <= 72))
-					property1.icon = getImageIcon(Resource.getString("NEEDS_ATTENTION_ICON", "NeedAtten.png"));
+					property.icon = getImageIcon(Resource.getString("NEEDS_ATTENTION_ICON", "NeedAtten.png"));
 
 				else if ((iBBU.getRetentionTime() >= 48) && (iBBU.getRetentionTime() < 60))
-					property1.icon = getImageIcon(Resource.getString("NEEDS_EXPIRED_ICON", "Expired.png"));
+					property.icon = getImageIcon(Resource.getString("NEEDS_EXPIRED_ICON", "Expired.png"));
 
-				property1.value = "48+ Hours";
+				property.value = "48+ Hours";
 
 			}
 
 			else if ((iBBU.getRetentionTime() < 48) && (iBBU.getRetentionTime() > 0))
 
-				property1.value = iBBU.getRetentionTime() + " " + "Hours";
+				property.value = iBBU.getRetentionTime() + " " + "Hours";
 
 			else if (iBBU.getRetentionTime() == 0)
 
-				property1.value = Resource.getString("PROPERTY_UNKNOWN_TEXT", "Unknown");
+				property.value = Resource.getString("PROPERTY_UNKNOWN_TEXT", "Unknown");
 
-			properties.add(property1);
+			properties.add(property);
 
 		}
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_REPLACE", "Battery Replacement");
-		property1.description = property1.name;
-		property1.value = fwStatus.getreplacePack() ? Resource.getString("PROPERTY_REQ_TEXT", "Required")
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_REPLACE", "Battery Replacement");
+		property.description = property.name;
+		property.value = fwStatus.getreplacePack() ? Resource.getString("PROPERTY_REQ_TEXT", "Required")
 				: Resource.getString("PROPERTY_NOTREQ_TEXT", "Not Required");
-		properties.add(property1);
+		properties.add(property);
 
-		property1 = new PropertyInfo();
-		property1.name = Resource.getString("BBU_Pdredictive", "Battery Predictive Failure");
-		property1.description = property1.name;
-		property1.value = fwStatus.getpredictiveFailure() ? Resource.getString("PROPERTY_REQ_TEXT", "Required")
+		property = new PropertyInfo();
+		property.name = Resource.getString("BBU_Pdredictive", "Battery Predictive Failure");
+		property.description = property.name;
+		property.value = fwStatus.getpredictiveFailure() ? Resource.getString("PROPERTY_REQ_TEXT", "Required")
 				: Resource.getString("PROPERTY_NOTREQ_TEXT", "Not Required");
-		properties.add(property1);
+		properties.add(property);
 		return properties;
 
 	}
@@ -739,7 +723,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 		int badForStatus = MR_BBU_STATUS_BAD_FOR_BBU;
 		// Types 1, 4 and 5 share the iBBU mask and type 6 uses the TMMC mask. Any other type,
 		// including an unrecognised one, is always reported as non-operational.
-		if (type == 2) {
+		if (type == MR_BBU_TYPE.MR_BBU_TYPE_BBU) {
 			badForStatus = MR_BBU_STATUS_BAD_FOR_BBU;
 
 			if ((fwStatus & badForStatus) == 0) {
@@ -747,13 +731,13 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 			}
 		}
 
-		else if ((type == 1) || (type == 4) || (type == 5)) {
+		else if ((type == MR_BBU_TYPE.MR_BBU_TYPE_IBBU) || (type == MR_BBU_TYPE.MR_BBU_TYPE_ITBBU) || (type == MR_BBU_TYPE.MR_BBU_TYPE_IBBU08)) {
 			badForStatus = MR_BBU_STATUS_BAD_FOR_IBBU;
 
 			if ((fwStatus & badForStatus) == 0) {
 				return true;
 			}
-		} else if (type == 6) {
+		} else if (type == MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
 			badForStatus = MR_BBU_STATUS_BAD_FOR_TMMC;
 
 			if ((fwStatus & badForStatus) == 0) {
@@ -769,9 +753,9 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 	 * forwards some codes to the adapter and always notifies this object's own observers.
 	 */
 	public void update(Observable o, Object arg) {
-		NotifyObject notifyObj1 = (NotifyObject) arg;
+		NotifyObject notifyObj = (NotifyObject) arg;
 
-		MR_EVT_DETAIL evtDetail = (MR_EVT_DETAIL) notifyObj1.getNotifyObject();
+		MR_EVT_DETAIL evtDetail = notifyObj.getNotifyObject();
 		String str = null;
 		if (evtDetail != null) {
 			str = new String(evtDetail.getdescription()).trim();
@@ -848,23 +832,23 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 		String strType = null;
 		char type = BBUInfo.getStatus().getbatteryType();
 		int subType = BBUInfo.getStatus().getsubType();
-		if (type != (char) 0 && type < (char) 5) {
-			if (type == (char) 2)
+		if (type != MR_BBU_TYPE.MR_BBU_TYPE_NONE && type < MR_BBU_TYPE.MR_BBU_TYPE_IBBU08) {
+			if (type == MR_BBU_TYPE.MR_BBU_TYPE_BBU)
 				strType = Resource.getString("BBU_TYPE_BBU", "BBU");
-			else if (type == (char) 1)
+			else if (type == MR_BBU_TYPE.MR_BBU_TYPE_IBBU)
 				strType = Resource.getString("IBBU_TEXT", "IBBU");
-			else if (type == (char) 3)
+			else if (type == MR_BBU_TYPE.MR_BBU_TYPE_ZCR_LEGACY)
 				strType = Resource.getString("ZCR_LEGACY_TEXT", "ZCR Legacy");
 
-			else if (type == (char) 4)
+			else if (type == MR_BBU_TYPE.MR_BBU_TYPE_ITBBU)
 				strType = Resource.getString("ITBBU_TEXT", "ITBBU");
-		} else if (type == (char) 5) {
+		} else if (type == MR_BBU_TYPE.MR_BBU_TYPE_IBBU08) {
 			if (subType == 0)
 				strType = Resource.getString("IBBU08_TEXT", "IBBU08");
 			else {
 				strType = new String(BBUInfo.getDesignInfo().getdeviceName()).trim();
 			}
-		} else if (type == (char) 6) {
+		} else if (type == MR_BBU_TYPE.MR_BBU_TYPE_TMMC) {
 			String tempStr = new String(BBUInfo.getDesignInfo().getdeviceName());
 			if (tempStr == null || tempStr.trim().equals("")) {
 				strType = null;
@@ -896,9 +880,7 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 	 */
 	static int getDaysFromSeconds(int secs) {
 		float days = secs / (60 * 60 * 24.0F);
-		int rounded = Math.round(days);
-
-		return rounded;
+		return Math.round(days);
 
 	}
 
@@ -907,11 +889,9 @@ public class BBUHelper extends Observable implements GUIHelperInterface {
 	 */
 	public ImageIcon getImageIcon(String path) {
 
-		ImageIcon icon = null;
 		try {
 			java.awt.Image img = Toolkit.getDefaultToolkit().getImage(ClassLoader.getSystemResource(path));
-			icon = new ImageIcon(img);
-			return icon;
+			return new ImageIcon(img);
 		} catch (Exception exception) {
 			return null;
 		}
