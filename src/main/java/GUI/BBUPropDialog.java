@@ -9,6 +9,7 @@ import KernelExceptions.VKOperationFailedException;
 
 import KernelServices.NotifyObject;
 
+import RalviNex.LibraryAPI.StoreLib.Constants.MR_BBU_TYPE;
 import RalviNex.LibraryAPI.StoreLib.MR_BBU_DESIGN_INFO;
 import RalviNex.LibraryAPI.StoreLib.MR_BBU_PROPERTIES;
 import RalviNex.LibraryAPI.StoreLib.MR_BBU_STATE;
@@ -157,7 +158,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         // learns (0x01) and the battery type must be 0x06. When they hold, the dialog shows only
         // an explanatory label and none of the editable controls. bbuDesignInfo keeps the cached
         // copy if getDesignInfo threw above, because those exceptions are swallowed.
-        final boolean learn_transparent = bbuDesignInfo.gettransparentLearns() == 0x01&&bbustat.getbatteryType()==0x06;
+        final boolean learn_transparent = bbuDesignInfo.gettransparentLearns() == 0x01&&bbustat.getbatteryType()==MR_BBU_TYPE.MR_BBU_TYPE_TMMC;
         if(learn_transparent == true)
         {
         	JLabel jlabel = new JLabel(Resource.getString("AUTO_TRANSPARENT_TEXT",
@@ -267,7 +268,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	        strNextLearnText = Resource.getString("NEXT_LEARN_CYCLE_TIME", "Next learn cycle time:");
 	
 	        long lTimeTillNextSchedule = m_bbuProp.getnextLeanTime();
-	        byte iTemp = (byte) m_bbuProp.getautoLearnMode();
+	        byte autoLearnMode = m_bbuProp.getautoLearnMode();
 	        Date dDate = null;
 	        try
 	        {
@@ -276,10 +277,10 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	
 	            // The next-learn time is shown only in auto mode 0 with a non-zero time. Any other
 	            // mode, or a zero time, leaves dDate null and the label reads "None".
-	            if ((iTemp == 0) && (lTimeTillNextSchedule != 0))
+	            if ((autoLearnMode == 0) && (lTimeTillNextSchedule != 0))
 	            {
 	                // the next learn time is counted from 2000-01-01 00:00
-	                Calendar calObj = new GregorianCalendar(2000, 0, 1, 00, 00, 00);
+	                Calendar calObj = new GregorianCalendar(2000, Calendar.JANUARY, 1, 00, 00, 00);
 	                long ltime = calObj.getTimeInMillis();
 	                TimeZone tz = TimeZone.getDefault();
 	                calObj.setTimeInMillis(ltime + lTimeTillNextSchedule);
@@ -368,7 +369,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	        // check, because those fields stay null otherwise.
 	        if (getRealTimeScheduler() == 1)
 	        {
-	            Calendar calObj = new GregorianCalendar(2000, 0, 1, 00, 00, 00);
+	            Calendar calObj = new GregorianCalendar(2000, Calendar.JANUARY, 1, 00, 00, 00);
 	            long ltime = calObj.getTimeInMillis();
 	
 	            TimeZone tz = TimeZone.getDefault();
@@ -409,13 +410,13 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	            String hoursAM[] = { "12:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00",
 	                    "10:00", "11:00" };
 	
-	            for (int booleanCount = 0; booleanCount < hoursAM.length; booleanCount++)
+	            for (int hourIndex = 0; hourIndex < hoursAM.length; hourIndex++)
 	            {
-	                bbuTime.addItem(hoursAM[booleanCount] + " " + Resource.getString("TIME_AM_TEXT", "AM"));
+	                bbuTime.addItem(hoursAM[hourIndex] + " " + Resource.getString("TIME_AM_TEXT", "AM"));
 	            }
-	            for (int booleanCount = 0; booleanCount < hoursAM.length; booleanCount++)
+	            for (int hourIndex = 0; hourIndex < hoursAM.length; hourIndex++)
 	            {
-	                bbuTime.addItem(hoursAM[booleanCount] + " " + Resource.getString("TIME_PM_TEXT", "PM"));
+	                bbuTime.addItem(hoursAM[hourIndex] + " " + Resource.getString("TIME_PM_TEXT", "PM"));
 	            }
 	
 	            // following is to get the hour of the scheduled start time
@@ -431,7 +432,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 	            }
 	
 	            presentTime = presentTime + new Integer(calObj.get(Calendar.HOUR)).toString() + ":00 "
-	                    + ((calObj.get(Calendar.AM_PM) == 0) ? Resource.getString("TIME_AM_TEXT", "AM") : Resource.getString("TIME_PM_TEXT", "PM"));
+	                    + ((calObj.get(Calendar.AM_PM) == Calendar.AM) ? Resource.getString("TIME_AM_TEXT", "AM") : Resource.getString("TIME_PM_TEXT", "PM"));
 	
 	            if (presentTime.equals("00:00 PM"))
 	                presentTime = "12:00 PM";
@@ -789,7 +790,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
 		// This transparent check repeats the constructor's, because the OK and Apply paths reach
 		// here without it. A null bbuState (the read failed) skips only the support check.
 		MR_BBU_STATUS bbustat = (((SASBatteryBackUp) m_bbu.getDeviceObject()).getInformation()).getStatus();
-		boolean learn_transparent = ((SASBatteryBackUp)m_bbu.getDeviceObject()).getInformation().getDesignInfo().gettransparentLearns() == 0x01 && bbustat.getbatteryType()==0x06;
+		boolean learn_transparent = ((SASBatteryBackUp)m_bbu.getDeviceObject()).getInformation().getDesignInfo().gettransparentLearns() == 0x01 && bbustat.getbatteryType()==MR_BBU_TYPE.MR_BBU_TYPE_TMMC;
 
 		if (learn_transparent == true)
 		{
@@ -827,16 +828,16 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                 // 12.
                 int selHour = new Integer(selItem.substring(0, 2));
                 int bbuIndex = bbuTime.getSelectedIndex();
-                int index123 = 0;
+                int pm = 0;
 
                 if (bbuIndex > 11)
-                    ++index123;
+                    ++pm;
 
-                if (index123 == 1 && selHour != 12)
+                if (pm == 1 && selHour != 12)
                 {
                     selHour = selHour + 12;
                 }
-                if (index123 == 0 && selHour == 12)
+                if (pm == 0 && selHour == 12)
                 {
                     selHour = selHour - 12;
                 }
@@ -855,23 +856,22 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                 // All durations below are in seconds. diff1 starts as the whole hours left today
                 // after the current hour, and diff2 as the whole minutes left in it. Together with
                 // removeSec they lead up to the next midnight.
-                long seconds = presentHour * 60 * 60;
+                long presentHourSeconds = presentHour * 60 * 60;
                 int presentMin = cal.get(Calendar.MINUTE);
                 System.out.println("presentMin:" + presentMin);
                 int presentSec = cal.get(Calendar.SECOND);
                 System.out.println("presentSec:" + presentSec);
                 int removeSec = 60 - presentSec;
 
-                int hour = selHour;
-                long seconds1 = hour * 60 * 60;
+                long selHourSeconds = selHour * 60 * 60;
                 int diffInDay = 0;
 
                 long diff = 0;
                 long diff1 = (24 - (presentHour + 1)) * 60 * 60;
                 long diff2 = (60 - (presentMin + 1)) * 60;
-                long seconds3 = (presentHour + 1) * 60 * 60;
+                long nextHourSeconds = (presentHour + 1) * 60 * 60;
 
-                long noofHoursToSet = 0;
+                long secondsToSet = 0;
 
                 // Same day with a later hour: wait until that hour today. For example, at 10:20:30
                 // with the target at 14:00, the wait is 3h + 39min + 30s = 13,170 seconds. A
@@ -880,17 +880,17 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                 if (seldayofWeek == presentDay && selHour > presentHour)
                 {
                     diffInDay = 0;
-                    diff = seconds1 - seconds3;
-                    diff1 = seconds1 - seconds;
+                    diff = selHourSeconds - nextHourSeconds;
+                    diff1 = selHourSeconds - presentHourSeconds;
                     if (presentSec > 0)
                     {
                         if (presentMin > 0)
                         {
-                            noofHoursToSet = diff + diff2 + removeSec;
+                            secondsToSet = diff + diff2 + removeSec;
                         }
                         else
                         {
-                            noofHoursToSet = diff + diff2 + removeSec;
+                            secondsToSet = diff + diff2 + removeSec;
 
                         }
                     }
@@ -898,11 +898,11 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                     {
                         if (presentMin > 0)
                         {
-                            noofHoursToSet = diff + diff2 + removeSec;
+                            secondsToSet = diff + diff2 + removeSec;
                         }
                         else
                         {
-                            noofHoursToSet = diff1;
+                            secondsToSet = diff1;
                         }
                     }
 
@@ -927,28 +927,28 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                         {
                             // The time to midnight, plus the target hour past midnight, plus the
                             // full days counted above, add up to the wait.
-                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
+                            secondsToSet = diff1 + diff2 + removeSec + selHourSeconds;
                         }
                         else
                         {
-                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
+                            secondsToSet = diff1 + diff2 + removeSec + selHourSeconds;
                         }
                     }
                     else
                     {
                         if (presentMin > 0)
                         {
-                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
+                            secondsToSet = diff1 + diff2 + removeSec + selHourSeconds;
                         }
                         else
                         {
-                            noofHoursToSet = diff1 + diff2 + removeSec + seconds1;
+                            secondsToSet = diff1 + diff2 + removeSec + selHourSeconds;
                         }
                     }
                 }
                 System.out.println("dayCount:" + diffInDay);
-                System.out.println("noofHoursToSet:" + noofHoursToSet);
-                Calendar calObj = new GregorianCalendar(2000, 0, 1, 00, 00, 00);
+                System.out.println("noofHoursToSet:" + secondsToSet);
+                Calendar calObj = new GregorianCalendar(2000, Calendar.JANUARY, 1, 00, 00, 00);
                 TimeZone tz = TimeZone.getDefault();
                 Date dDate = cal.getTime();
                 long ltime = calObj.getTimeInMillis();
@@ -959,7 +959,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
                 long timeTillNow = cal.getTimeInMillis();
                 timeTillNow = timeTillNow / 1000;
                 System.out.println("timeTillNow:" + timeTillNow);
-                long timeTillNextExec = timeTillNow + (diffInDay * 24 * 60 * 60) + noofHoursToSet;
+                long timeTillNextExec = timeTillNow + (diffInDay * 24 * 60 * 60) + secondsToSet;
                 System.out.println("timeTillNextExec:" + timeTillNextExec);
                 long checkDiff = timeTillNextExec - timeTillNow;
                 System.out.println("difference:" + checkDiff);
@@ -1019,14 +1019,14 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         {
             m_bbuProp.setautoLearnMode((byte)1);
             opDet.setParameter(m_bbuProp);
-            StringBuffer temp = new StringBuffer(Resource.getString("DISABLE_AUTO_LEARN_WARNING_MESSAGE",
+            String warning = Resource.getString("DISABLE_AUTO_LEARN_WARNING_MESSAGE",
                     "<html>You have chosen to disable the automatic learn cycle. In order to " + "<br>determine the accurate value of BBU retention time, it is recommended "
-                            + "<br>to perform the battery learn cycle periodically." + "<br><br>Are you sure you want to disable the automatic learn cycle?</html>"));
+                            + "<br>to perform the battery learn cycle periodically." + "<br><br>Are you sure you want to disable the automatic learn cycle?</html>");
 
             // Disabling auto-learn is sent only after the user confirms. If they decline, Apply
             // stays enabled.
             if(CustomMsgBox.confirmWithCheck(mainPanel, Resource.getString("DISABLE_AUTO_LEARN_WARNING_TITLE",
-            "Warning - Disable Automatic Learn Cycle") ,temp.toString()))
+            "Warning - Disable Automatic Learn Cycle") ,warning))
             {
 	            m_bbu.issueOperation(opDet);
 	            m_apply.setEnabled(false);
@@ -1117,16 +1117,16 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
         strNextLearnText = Resource.getString("NEXT_LEARN_CYCLE_TIME", "Next learn cycle time:");
 
         long lTimeTillNextSchedule = m_bbuProp.getnextLeanTime();
-        byte iTemp = (byte) m_bbuProp.getautoLearnMode();
+        byte autoLearnMode = m_bbuProp.getautoLearnMode();
         Date dDate = null;
         try
         {
             lTimeTillNextSchedule *= 1000;
 
-            if ((iTemp == 0) && (lTimeTillNextSchedule != 0))
+            if ((autoLearnMode == 0) && (lTimeTillNextSchedule != 0))
             {
                 // the next learn time is counted from 2000-01-01 00:00
-                Calendar calObj = new GregorianCalendar(2000, 0, 1, 00, 00, 00);
+                Calendar calObj = new GregorianCalendar(2000, Calendar.JANUARY, 1, 00, 00, 00);
                 long ltime = calObj.getTimeInMillis();
                 TimeZone tz = TimeZone.getDefault();
                 calObj.setTimeInMillis(ltime + lTimeTillNextSchedule);
@@ -1212,8 +1212,7 @@ public class BBUPropDialog extends VivaldiBaseDialog implements Observer
     	// The notify argument must be a NotifyObject. Otherwise the cast throws. One without an
     	// event detail is ignored.
     	final NotifyObject nobj = (NotifyObject)arg;
-        int notifyCode = nobj.getNotifyCode() - 1056768;
-        MR_EVT_DETAIL detail = (MR_EVT_DETAIL) nobj.getNotifyObject();
+        MR_EVT_DETAIL detail = nobj.getNotifyObject();
         int eventCode = detail != null ? detail.getcode() : 0;
         // refresh the learn cycle view on BBU events that change its schedule or properties
         switch (eventCode)
