@@ -7,6 +7,7 @@ import KernelExceptions.VKOperationFailedException;
 
 import RalviNex.ConfigurationHelpers.BaseConfigEngine;
 import RalviNex.ISASObject;
+import RalviNex.LibraryAPI.StoreLib.Constants.MR_DCMD;
 import RalviNex.LibraryAPI.StoreLib.MR_CTRL_INFO;
 import RalviNex.LibraryAPI.StoreLib.MR_CTRL_PROP;
 import RalviNex.LibraryAPI.StoreLib.MR_DRV_DRIVER_VERSION;
@@ -403,7 +404,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 							.isSSDSmartErEnabled())
 				checkAndAddSystemAllowedOperation(oprlist, od);
 
-		} else if (od.getOpcode() == 18088704) {
+		} else if (od.getOpcode() == MR_DCMD.MR_DCMD_CTRL_CC_SCHEDULE_SET_PROPERTIES) {
 			LogicalDriveHelper[] ldHelpers = getCCCapableLogicalDrives();
 			// Only a non-null empty list disables the operation; a null list leaves it enabled.
 			if (ldHelpers != null && ldHelpers.length <= 0) {
@@ -874,10 +875,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             // Only adapter types 2 and 3 skip the reboot notice after a firmware download.
             if (details.getOpcode() == 3 && !(adapter.getAdapterType() == 2 || adapter.getAdapterType() == 3))
             {
-                new CustomMsgBox(VivaldiStartupDialog.mainScreen, Resource.getString("MSG_FW_REBOOT", "You must reboot the system to bring the firmware in effect"), 2);
+                new CustomMsgBox(VivaldiStartupDialog.mainScreen, Resource.getString("MSG_FW_REBOOT", "You must reboot the system to bring the firmware in effect"), JOptionPane.WARNING_MESSAGE);
             }
             //consistency check schedule
-            else if (details.getOpcode() == 18088704)
+            else if (details.getOpcode() == MR_DCMD.MR_DCMD_CTRL_CC_SCHEDULE_SET_PROPERTIES)
             {
                 MR_CC_SCHEDULE_PROPERTIES ccSchedule = null;
                 // For this opcode the param must be an MR_CC_SCHEDULE_PROPERTIES. A null param
@@ -887,7 +888,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 {
                     // nextExec counts seconds from 2000-01-01 00:00:00 in the default time zone.
                     // For example, nextExec 86400 gives 2000-01-02 00:00:00.
-                    Calendar ld = new GregorianCalendar(2000, 0, 1, 0, 0, 0);
+                    Calendar ld = new GregorianCalendar(2000, Calendar.JANUARY, 1, 0, 0, 0);
                     long start = ld.getTimeInMillis();
                     long durationMillis = (ccSchedule.getnextExec()) * 1000L;
                     TimeZone tz = TimeZone.getDefault();
@@ -2773,7 +2774,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 					if(!isValidCheckWord((int)NetworkToJavaConverter.byteArrayToUnsignedInt(firmwarebuf, nMainHeaderOffset)))
 						continue;
 					
-					if(new String(firmwarebuf, nMainHeaderOffset + 16, 4).trim().equals("APP"))
+					if(new String(firmwarebuf, nMainHeaderOffset + 16, 4).trim().equals(FW_FILE_HEADER_NAME))
 					{
 						// Start Address of the Image from checkword
 						nSize = (int)NetworkToJavaConverter.byteArrayToUnsignedInt(firmwarebuf, nMainHeaderOffset + 20);
@@ -2812,10 +2813,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		// Only these four check words mark a header; any other value skips that location.
 		switch(nCheckWord)
 		{
-			case 0x32424F44:
-			case 0x32445256:
-			case 0x38303132:
-			case 0x38373031:
+			case FW_CHECKWORD_DOBSON:
+			case FW_CHECKWORD_VEGA_ZCR:
+			case FW_CHECKWORD_2108:
+			case FW_CHECKWORD_1078:
 				return true;
 			default:
 				return false;		
@@ -3013,7 +3014,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		}
 		// The optional key string is added only when non-null, so the list holds two or three
 		// entries.
-		OperationDetails opDetails = new OperationDetails(18153728,operationHelpers);	
+		OperationDetails opDetails = new OperationDetails(MR_DCMD.MR_DCMD_CTRL_LOCK_KEY_CREATE,operationHelpers);	
 		try {
 			ctrlKeyParams = adapter.createKey(opDetails, false, createSessOnly);
 		} catch(VKOperationFailedException vkofe) {				
