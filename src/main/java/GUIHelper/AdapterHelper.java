@@ -104,8 +104,8 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		ArrayList al = new ArrayList();
 		for (int i = 0; i < physicaldrHelpers.length; i++) {
 
-			SASPhysicalDrive spd = (SASPhysicalDrive) (physicaldrHelpers[i]
-					.getDeviceObject());
+			SASPhysicalDrive spd = physicaldrHelpers[i]
+					.getDeviceObject();
 			// A drive is kept only if its state byte is 2 and its hotspare type is "Global".
 			if ((spd.getState() == (byte) 2)&&(PhysicalDriveHelper.getHotspareType(spd).equals("Global"))&&!(PhysicalDriveHelper.getHotspareType(spd).equals(""))) {
 				al.add(physicaldrHelpers[i]);
@@ -244,7 +244,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if (adapter.getPciInformation() != null) {
 			adapterName.append(" (Bus "
 					+ adapter.getPciInformation().getbusNumber() + ",Dev "
-					+ (int) adapter.getPciInformation().getdeviceNumber() + ")");
+					+ adapter.getPciInformation().getdeviceNumber() + ")");
 		}
 
 		return new String(adapterName);
@@ -414,7 +414,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		} else if ((od.getOpcode() == 0x8202)
 				&& (od.getName().equalsIgnoreCase(Resource.getString("ENABLESMART_TEXT")))) {
 
-			byte SystemType = ((SASServer) adapter.parent()).getInformation()
+			byte SystemType = adapter.parent().getInformation()
 					.getSystemType();
 
 			if ((VivaldiStartupDialog.OEM_TYPE == 2561)
@@ -434,7 +434,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		} else if ((od.getOpcode() == 0x8202)
 				&& (od.getName().equalsIgnoreCase(Resource
 						.getString("DISABLESMART_TEXT")))) {
-			byte SystemType = ((SASServer) adapter.parent()).getInformation()
+			byte SystemType = adapter.parent().getInformation()
 					.getSystemType();
 
 			if ((VivaldiStartupDialog.OEM_TYPE == 2561)
@@ -694,7 +694,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
                 // opMode 2 is reported to the user as patrol read disabled. A null prProp skips
                 // this check.
-                if (prProp != null && (short)prProp.getopMode() == 2)
+                if (prProp != null && prProp.getopMode() == 2)
                 {
                     JOptionPane.showMessageDialog(VivaldiStartupDialog.mainScreen,
                         Resource.getString("MSG_NO_AVAILABLE_PD_FOUND", "Patrol read is disabled."),
@@ -740,21 +740,21 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                     LogicalDriveHelper arrayLDHelper[] = arrayHelpers[i].getLogicalDriveHelpers();
                     for (j = 0; j < arrayLDHelper.length; j++)
                     {
-                        if (((SASLogicalDrive)arrayLDHelper[j].getDeviceObject()).getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getcc())
+                        if (arrayLDHelper[j].getDeviceObject().getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getcc())
                         {
                             isReconPro = false;
                             isInitPro = true;
                             message = Resource.getString("MSG_CC_INPROGRESS", "Operation can not be started while check consistency is in progress !");
                             break;
                         }
-                        else if (((SASLogicalDrive)arrayLDHelper[j].getDeviceObject()).getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getrecon())
+                        else if (arrayLDHelper[j].getDeviceObject().getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getrecon())
                         {
                             isReconPro = true;
                             message = Resource.getString("MSG_RECON_INPROGRESS", "Operation can not be started while reconstruction is in progress !");
                             break;
                         }
-                        else if (((SASLogicalDrive)arrayLDHelper[j].getDeviceObject()).getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getbgi() ||
-                                ((SASLogicalDrive)arrayLDHelper[j].getDeviceObject()).getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getfgi())
+                        else if (arrayLDHelper[j].getDeviceObject().getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getbgi() ||
+                                arrayLDHelper[j].getDeviceObject().getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getfgi())
                         {
                             isReconPro = false;
                             isInitPro = true;
@@ -767,7 +767,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                         PhysicalDriveHelper arrayPDHelper[] = arrayHelpers[i].getPhysicalDrives();
                         for (j = 0; j < arrayPDHelper.length; j++)
                         {
-                            if (((SASPhysicalDrive)arrayPDHelper[j].getDeviceObject()).getInformation().getprogInfo().getactive_MR_PD_PROGRESS1().getrbld() != 0)
+                            if (arrayPDHelper[j].getDeviceObject().getInformation().getprogInfo().getactive_MR_PD_PROGRESS1().getrbld() != 0)
                             {
                                 isInitPro = true;
                                 message = Resource.getString("MSG_RBLD_INPROGRESS", "Operation can not be started while Rebuild is in progress !");
@@ -808,7 +808,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                                     PhysicalDriveHelper arrayPDHelper[] = arrayHelpers[i].getPhysicalDrives();
                                     for(int l=0; l < arrayPDHelper.length; l++)
                                     {
-                                        if(((SASPhysicalDrive)arrayPDHelper[l].getDeviceObject()).getInformation().getprogInfo().getactive_MR_PD_PROGRESS1().getrbld() != 0)
+                                        if(arrayPDHelper[l].getDeviceObject().getInformation().getprogInfo().getactive_MR_PD_PROGRESS1().getrbld() != 0)
                                         {
                                             swrArraySpanDepth = arrayHelpers[i].getSpanDepth();
                                             rebuildingSwrArrays++;
@@ -859,7 +859,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                     prProp = (MR_PR_PROPERTIES)details_PD_PR.getParam();
                 }
 
-                if (prProp != null && (short)prProp.getopMode() == 2)
+                if (prProp != null && prProp.getopMode() == 2)
                 {
                 }
 
@@ -1064,7 +1064,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 		property = new PropertyInfo();
 		property.name = Resource.getString("PROPERTY_HOSTPORTCOUNT_TEXT", "Host Port Count");
-		property.value = (int) adapterInfo.gethostInterface_MR_CTRL_INFO().getportCount() + "";
+		property.value = adapterInfo.gethostInterface_MR_CTRL_INFO().getportCount() + "";
 		property.description = Resource.getString("PROPERTY_HOSTPORTCOUNT_TEXT", "Host Port Count");
 		objectlist.add(property);
 
@@ -1111,7 +1111,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if (adapter.getAdapterType() == 3) {
 			property.value = "NA";
 		} else {
-			property.value = (int) adapterProperties.getcacheFlushInterval() + " sec";
+			property.value = adapterProperties.getcacheFlushInterval() + " sec";
 		}
 
 		property.description = Resource.getString("PROPERTY_CACHEFLUSHINTERVAL_TEXT", "Cache Flush Interval");
@@ -1158,7 +1158,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		property.name = Resource.getString("PROPERTY_ISBBUPRESENT_TEXT", "BBU Present");
 		// BBU presence must equal exactly 1, whereas the other hardware-present checks accept any
 		// nonzero value.
-		if ((int) (adapterInfo.gethwPresent_MR_CTRL_INFO().getbbu()) == 1)
+		if (adapterInfo.gethwPresent_MR_CTRL_INFO().getbbu() == 1)
 			property.value = Resource.getString("PROPERTY_YES_TEXT", "Yes");
 		else
 			property.value = Resource.getString("PROPERTY_No_TEXT", "No");
@@ -1694,10 +1694,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			// A negative reading is treated as a wrapped unsigned byte, so -56 becomes 256 - 56 =
 			// 200. BGI and consistency check rates are handled the same way; patrol read and
 			// reconstruction rates are not.
-			int rate = (short) adapterProperties.getrebuildRate();
+			int rate = adapterProperties.getrebuildRate();
 			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? ((int) adapterProperties.getrebuildRate())
-					: (256 + ((short) adapterProperties.getrebuildRate())));
+			rebuildRateVal = ((rate >= 0) ? adapterProperties.getrebuildRate()
+					: (256 + adapterProperties.getrebuildRate()));
 
 			property.value = (short) rebuildRateVal + "";
 
@@ -1708,7 +1708,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_PATROLREADRATE_TEXT", "Patrol Read Rate");
 
-			property.value = (int) adapterProperties.getpatrolReadRate() + "";
+			property.value = adapterProperties.getpatrolReadRate() + "";
 			property.description = Resource.getString("PROPERTY_PATROLREADRATE_TEXT", "Patrol Read Rate");
 			objectlist.add(property);
 		}
@@ -1716,17 +1716,17 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_RECONRATE_TEXT", "Reconstruction Rate");
 
-			property.value = (int) adapterProperties.getreconRate() + "";
+			property.value = adapterProperties.getreconRate() + "";
 			property.description = Resource.getString("PROPERTY_RECONRATE_TEXT", "Reconstruction Rate");
 			objectlist.add(property);
 		}
 		if (adapOps.getbgiRate() != 0) {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_BGIRATE_TEXT", "BGI Rate");
-			int rate = (short) adapterProperties.getbgiRate();
+			int rate = adapterProperties.getbgiRate();
 			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? ((int) adapterProperties.getbgiRate())
-					: (256 + ((short) adapterProperties.getbgiRate())));
+			rebuildRateVal = ((rate >= 0) ? adapterProperties.getbgiRate()
+					: (256 + adapterProperties.getbgiRate()));
 
 			property.value = (short) rebuildRateVal + "";
 
@@ -1736,10 +1736,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if (adapOps.getccRate() != 0) {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_CCRATE_TEXT", "Consistency Check Rate");
-			int rate = (short) adapterProperties.getccRate();
+			int rate = adapterProperties.getccRate();
 			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? ((int) adapterProperties.getccRate())
-					: (256 + ((short) adapterProperties.getccRate())));
+			rebuildRateVal = ((rate >= 0) ? adapterProperties.getccRate()
+					: (256 + adapterProperties.getccRate()));
 
 			property.value = (short) rebuildRateVal + "";
 
@@ -1885,7 +1885,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         int size = 0;
         for(int i=0;i<pdHelpers.length;i++)
         {
-            if(((SASPhysicalDrive)pdHelpers[i].getDeviceObject()).getInformation().getSecurity_MR_PD_INFO().getLocked())
+            if(pdHelpers[i].getDeviceObject().getInformation().getSecurity_MR_PD_INFO().getLocked())
             {
                 size++;
             }
@@ -1894,7 +1894,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         int index = 0;
         for(int i=0;i<pdHelpers.length;i++)
         {
-            if(((SASPhysicalDrive)pdHelpers[i].getDeviceObject()).getInformation().getSecurity_MR_PD_INFO().getLocked())
+            if(pdHelpers[i].getDeviceObject().getInformation().getSecurity_MR_PD_INFO().getLocked())
             {
                 lockedPhysicalDrive[index] = pdHelpers[i];
                 index++;
@@ -1914,7 +1914,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             if (pdHelpers == null || pdHelpers.length <= 0) return null;
             for (int i = 0; i < this.pdHelpers.length; i++)
             {
-              SASPhysicalDrive pd = (SASPhysicalDrive)pdHelpers[i].getDeviceObject();
+              SASPhysicalDrive pd = pdHelpers[i].getDeviceObject();
               // The flag is read once per drive inside the loop. adapterInfo must be set before
               // any port lookup runs.
               if (adapterInfo.getadapterOperations_MR_CTRL_INFO().getSupportMoreThan8Phys()==0) {
@@ -2077,7 +2077,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         try{
           if (encHelpers == null || encHelpers.length <= 0) return maxPorts;
           for (int i = 0; i < encHelpers.length; i++){
-            SASEnclosure enclosure=(SASEnclosure)encHelpers[i].getDeviceObject();
+            SASEnclosure enclosure=encHelpers[i].getDeviceObject();
             if(adapterInfo.getadapterOperations_MR_CTRL_INFO().getSupportMoreThan8Phys()==0)
             {
                 // Only the low 8 bits of the mask count, so this mode yields at most 8 ports. The
@@ -2116,7 +2116,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         if (pdHelpers == null || pdHelpers.length <= 0) return maxPorts;
         for (int i = 0; i < this.pdHelpers.length; i++)
         {
-          SASPhysicalDrive pd = (SASPhysicalDrive)pdHelpers[i].getDeviceObject();
+          SASPhysicalDrive pd = pdHelpers[i].getDeviceObject();
           // Only devices whose enclosure id, read as unsigned, equals 65535 contribute here. All
           // other drives are ignored for the port count.
           if (NetworkToJavaConverter.unsignedIntToLong(pd.getInformation().getenclDeviceId()) == 65535L)
@@ -2155,7 +2155,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         try{
           if (cdromHelper == null || cdromHelper.length <= 0) return maxPorts;
           for (int i = 0; i < this.cdromHelper.length; i++) {
-            SASCDROM cdrom=(SASCDROM) cdromHelper[i].getDeviceObject();
+            SASCDROM cdrom=cdromHelper[i].getDeviceObject();
             if(NetworkToJavaConverter.unsignedIntToLong(cdrom.getInformation().getenclDeviceId()) == 65535L)
             {
                 if (adapterInfo.getadapterOperations_MR_CTRL_INFO().getSupportMoreThan8Phys() == 0)
@@ -2196,7 +2196,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         try{
         if (tapeHelper == null || tapeHelper.length <= 0) return maxPorts;
         for (int i = 0; i < this.tapeHelper.length; i++) {
-          SASTape tape=(SASTape) tapeHelper[i].getDeviceObject();
+          SASTape tape=tapeHelper[i].getDeviceObject();
           if(NetworkToJavaConverter.unsignedIntToLong(tape.getInformation().getenclDeviceId()) == 65535L)
           {
             if (adapterInfo.getadapterOperations_MR_CTRL_INFO().getSupportMoreThan8Phys() == 0)
@@ -2277,7 +2277,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             if (encHelpers == null || encHelpers.length <= 0) return null;
             for (int i = 0; i < this.encHelpers.length; i++)
             {
-                SASEnclosure enclosure = (SASEnclosure) encHelpers[i].getDeviceObject();
+                SASEnclosure enclosure = encHelpers[i].getDeviceObject();
                 if (adapterInfo.getadapterOperations_MR_CTRL_INFO().getSupportMoreThan8Phys()==0)
                 {
                     if ((enclosure.getInformation().getconnectedAdapterPort() & (1 << portNo)) != 0)
@@ -2396,7 +2396,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		ArrayList ghostCDROMs = new ArrayList();
 		for(int i = 0; i < cdromHelper.length; i++)
 		{
-			SASCDROM cdrom = (SASCDROM)cdromHelper[i].getDeviceObject();
+			SASCDROM cdrom = cdromHelper[i].getDeviceObject();
 
 			// Ghost CDROMs have the device enclosure index
 			// and are not attached to any port.
@@ -2428,7 +2428,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             if (cdromHelper == null || cdromHelper.length <= 0) return null;
             for (int i = 0; i < this.cdromHelper.length; i++)
             {
-                SASCDROM cdrom = (SASCDROM)cdromHelper[i].getDeviceObject();
+                SASCDROM cdrom = cdromHelper[i].getDeviceObject();
                 // This always uses the bit mask, even when SupportMoreThan8Phys is set, unlike
                 // getPhysicalDrives(int) and getEnclosures(int).
                 if ((cdrom.getInformation().getconnectedAdapterPort() & (1 << portNo)) !=0 &&
@@ -2493,7 +2493,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		ArrayList ghostTapes = new ArrayList();
 		for(int i = 0; i < tapeHelper.length; i++)
 		{
-			SASTape tape = (SASTape)tapeHelper[i].getDeviceObject();
+			SASTape tape = tapeHelper[i].getDeviceObject();
 
 			// Ghost Tapes have the device enclosure index
 			// and are not attached to any port.
@@ -2524,7 +2524,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             if (tapeHelper == null || tapeHelper.length <= 0) return null;
             for (int i = 0; i < this.tapeHelper.length; i++)
             {
-                SASTape tape = (SASTape)tapeHelper[i].getDeviceObject();
+                SASTape tape = tapeHelper[i].getDeviceObject();
                 // Same rule as getCDROMs(int): bit portNo of the mask plus enclosure id 65535,
                 // regardless of the adapter flag.
                 if ((tape.getInformation().getconnectedAdapterPort() & (1 << portNo)) !=0 &&
@@ -2920,7 +2920,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			// returns null and is neither linked nor stored. Other node types also return null.
 			PhysicalDriveHelper phyHelper = null;
 			for(int i=0;i<pdHelpers.length;i++){
-				if(((SASPhysicalDrive)pdHelpers[i].getDeviceObject()).getDeviceId() == ((SL_TOPOLOGY_END_DEVICE_NODE_T)node).getDeviceId()){
+				if(pdHelpers[i].getDeviceObject().getDeviceId() == node.getDeviceId()){
 					phyHelper = pdHelpers[i];
 					break;
 				}
@@ -2996,7 +2996,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if(LDlist != null && LDlist.length > 0) {
 			securedVDs = new Vector() ;
 			for(int i = 0 ; i < LDlist.length ; i++) {
-				if((((SASLogicalDrive)LDlist[i].getDeviceObject()).getInformation().getldConfig().getparams().getEncryptionType() == 2)) {
+				if((LDlist[i].getDeviceObject().getInformation().getldConfig().getparams().getEncryptionType() == 2)) {
 					securedVDs.add(LDlist[i].getText()) ;
 				}
 			}		
@@ -3170,11 +3170,11 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		int len = encHelpers.length;
 		for (int i = 0; i < len; i++) {
 			if (encHelpers[i] != null) {
-				short partnerId = ((SASEnclosure)encHelpers[i].getDeviceObject()).getInformation().getenclPartnerDeviceId();
+				short partnerId = encHelpers[i].getDeviceObject().getInformation().getenclPartnerDeviceId();
 				if (partnerId != -1) {
 					for (int j = i+1; j < len; j++) {
 						if (encHelpers[j] != null) {
-							if (partnerId ==  ((SASEnclosure)encHelpers[j].getDeviceObject()).getInformation().getenclDeviceId()) {
+							if (partnerId ==  encHelpers[j].getDeviceObject().getInformation().getenclDeviceId()) {
 								if( encHelpers[i].getConnectorIndex() == encHelpers[j].getConnectorIndex()) {//both enclosures are of the same connectorIndex
 									if( (encHelpers[i].getEnclosureStatus().getenclPosition()) < (encHelpers[j].getEnclosureStatus().getenclPosition()) ) {
 										encHelpers[i].setPartnerConnectorName(encHelpers[j].getConnectorname());
@@ -3227,8 +3227,8 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         {
             for (int i = 0; i < pdHelpers.length; i++)
             {
-            	MR_PD_INFO information = ((SASPhysicalDrive) pdHelpers[i]
-									.getDeviceObject()).getInformation();
+            	MR_PD_INFO information = pdHelpers[i]
+									.getDeviceObject().getInformation();
             	pdType_MR_PD_INFO pdTypeMRPDINFO = information.getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
                 if((information.getPowerState() == 1||information.getdisabledForRemoval()==1)&&pdTypeMRPDINFO.getisForeign() == 1)
                 {
@@ -3382,7 +3382,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         {
             for (short i = 0; i < pdHelpers.length; i++)
             {
-                SASPhysicalDrive pd = (SASPhysicalDrive)pdHelpers[i].getDeviceObject();
+                SASPhysicalDrive pd = pdHelpers[i].getDeviceObject();
                 pdType_MR_PD_INFO pdTypeMRPDINFO = pd.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
                 char isNonSAFEDriveToProceed=pd.getInformation().getnotSupported();
                 
@@ -3397,7 +3397,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             // Walks backwards so removing an entry does not shift the entries still to be checked.
             for (int index = al.size() - 1; index >= 0; index--)
             {
-                SASPhysicalDrive pdForCheck = (SASPhysicalDrive)((PhysicalDriveHelper) al.get(index)).getDeviceObject();
+                SASPhysicalDrive pdForCheck = ((PhysicalDriveHelper) al.get(index)).getDeviceObject();
                 MR_PD_PROGRESS prgInfo = pdForCheck.getInformation().getprogInfo();
                 
                 if (pdForCheck.isOSDrive() || prgInfo.getactive_MR_PD_PROGRESS1().getErase() != 0)
@@ -3459,7 +3459,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
         
         for (PhysicalDriveHelper pdHelper : physicalDriveHelper)
         {
-            SASPhysicalDrive device = (SASPhysicalDrive) pdHelper.getDeviceObject();
+            SASPhysicalDrive device = pdHelper.getDeviceObject();
             pdType_MR_PD_INFO pdInfo = device.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
             // States 2 and 24 count as online. Foreign drives are excluded, matching
             // getUsedCapacity.
@@ -3686,7 +3686,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	{
 		boolean isWindows = true;
 		// The OS name match ignores case. Any OEM_TYPE of 2561 yields false, even on Windows.
-		if (((SASServer)adapter.parent()).getInformation().OperatingSystemName().toLowerCase().contains("windows") 
+		if (adapter.parent().getInformation().OperatingSystemName().toLowerCase().contains("windows") 
 				&& (VivaldiStartupDialog.OEM_TYPE != 2561))
 		{
 			return isWindows;
@@ -3701,7 +3701,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	{
 		boolean isViewOnly = false;
 		// Access mode 1 is the only value treated as view-only.
-		if (((SASServer)adapter.parent()).getAccMode() == 1)
+		if (adapter.parent().getAccMode() == 1)
 		{
 			isViewOnly = true;
 		}
@@ -3849,7 +3849,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		
 		for (PhysicalDriveHelper pdHelper : phsyicalDrivesArray)
 		{
-			SASPhysicalDrive physicalDrive = (SASPhysicalDrive)pdHelper.getDeviceObject();
+			SASPhysicalDrive physicalDrive = pdHelper.getDeviceObject();
 			// Sums the coerced size of every drive, including foreign and unconfigured ones.
 			totalCapacity += physicalDrive.getInformation().getcoercedSize();
 		}
@@ -3864,7 +3864,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		
 		for (PhysicalDriveHelper pdHelper : phsyicalDrivesArray)
 		{
-			SASPhysicalDrive physicalDrive = (SASPhysicalDrive)pdHelper.getDeviceObject();
+			SASPhysicalDrive physicalDrive = pdHelper.getDeviceObject();
 			pdType_MR_PD_INFO pdInfo = physicalDrive.getInformation().getstate_MR_PD_INFO1().
 					getpdType_MR_PD_INFO1();
 			// Same online filter as getNoOfOnlinePds, so used capacity covers only the drives
@@ -3972,7 +3972,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 		for (PhysicalDriveHelper pdHelper : pds)
 		{
-			SASPhysicalDrive physicalDrive = (SASPhysicalDrive)pdHelper.getDeviceObject();
+			SASPhysicalDrive physicalDrive = pdHelper.getDeviceObject();
 			// Any drive in state 17, 16 or 1 makes this false. With no drives the result is true.
 			if (physicalDrive.getState() == 17
 					|| physicalDrive.getState() == 16
@@ -4031,7 +4031,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	 * again.
 	 */
 	public MR_DRV_DRIVER_VERSION getMrDrvDriverVersion() {
-		if (((SASServer)adapter.parent()).isCIMOMServer())
+		if (adapter.parent().isCIMOMServer())
 			return null;
 		
 		if (m_drvDriverVersion == null) {
@@ -4113,14 +4113,14 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	 */
 	private void setEnclosurePhyNum(EnclosureHelper encl)
 	{
-		byte[] connectorIndex = ((SASEnclosure)encl.getDeviceObject()).getInformation().getpathInfo_MR_PD_INFO1().getconnectorIndex();
+		byte[] connectorIndex = encl.getDeviceObject().getInformation().getpathInfo_MR_PD_INFO1().getconnectorIndex();
 
 		byte connectorIndexValue;
 
 		if ( connectorIndex[0] != (byte)0xFF)
-			connectorIndexValue = (byte)connectorIndex[0];
+			connectorIndexValue = connectorIndex[0];
 		else if ( connectorIndex[1] != (byte)0xFF)
-			connectorIndexValue = (byte)connectorIndex[1];
+			connectorIndexValue = connectorIndex[1];
 		else
 			connectorIndexValue = (byte)0xFF;
 
@@ -4152,7 +4152,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		SASPhysicalDrive pDevice = null;
 		for (int itr = 0; itr < length; itr ++)
 		{
-			pDevice = (SASPhysicalDrive)pdHelpers[itr].getDeviceObject();
+			pDevice = pdHelpers[itr].getDeviceObject();
 
 			if( (pDevice.getState()== 0x0) || (pDevice.getState()== 0x1) || (pDevice.getState()== 0x18))
 				cnt++;
@@ -4181,7 +4181,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             SASPhysicalDrive phydrive = null;
             for (short itr = 0 ; itr < pdHelpers.length; itr ++ )
             {
-                phydrive = (SASPhysicalDrive)pdHelpers[itr].getDeviceObject();
+                phydrive = pdHelpers[itr].getDeviceObject();
                 pdType_MR_PD_INFO mr_pd_info = phydrive.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
                 
                 char notSupported = phydrive.getInformation().getnotSupported();
@@ -4260,11 +4260,11 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	 */
 	protected void initConstants() {
 	
-		MAX_LOGICAL_DRIVES = (short)adapterInfo.getmaxLDs();
+		MAX_LOGICAL_DRIVES = adapterInfo.getmaxLDs();
 		/**
 		 * What we calculate is total physical disk in an array. 
 		 */
-		MAX_ROW_SIZE = (short)adapterInfo.getmaxArms();
+		MAX_ROW_SIZE = adapterInfo.getmaxArms();
 
 		if (adapter.getAdapterType() == 2 || adapter.getAdapterType() == 3)
 		{
@@ -4275,7 +4275,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		else
 		{
 			MAX_LDS_PER_ARRAY = (short) (adapterInfo.getmaxLDsPerArray()!=0?((short)adapterInfo.getmaxLDsPerArray()):16);
-			MAX_ARRAYS = (short)adapterInfo.getmaxArrays();
+			MAX_ARRAYS = adapterInfo.getmaxArrays();
 			MIN_ROW_SIZE = 1;
 		}
 
@@ -4438,7 +4438,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		{
 			LogicalDriveHelper [] logicaldrivehelpers = arrayHelpers[arrayItr].getLogicalDriveHelpers();
 			for (ldItr = 0; ldItr < logicaldrivehelpers.length ; ldItr++) {
-				if (((SASLogicalDrive)logicaldrivehelpers[ldItr].getDeviceObject()).getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getrecon()){
+				if (logicaldrivehelpers[ldItr].getDeviceObject().getInformation().getprogInfo().getactive_MR_LD_PROGRESS1().getrecon()){
 					isReconInProgress = true;
 					break;
 				}
@@ -4455,7 +4455,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if (sscds!= null) {
 			int length = sscds.length;
 			for (int i = 0; i < length; i++) {
-				SASLogicalDrive sscd = ((SASLogicalDrive)sscds[i].getDeviceObject());
+				SASLogicalDrive sscd = sscds[i].getDeviceObject();
 				int ldState = sscd.getInformation().getldConfig().getparams().getstate();
 				if (ldState != 0x03 && sscd.getWritePolicy() != 0) {
 					ssdList.add(sscds[i]);
@@ -4495,7 +4495,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			for (short i = 0; i < length ; i++)
 			{
 				if (ldHelpers[i].getLdParameters().getPRL() != 0x0) {
-					SASLogicalDriveOperationsAllowed ldAllowedOps = ((SASLogicalDrive)ldHelpers[i].getDeviceObject()).getLDAllowedOps();
+					SASLogicalDriveOperationsAllowed ldAllowedOps = ldHelpers[i].getDeviceObject().getLDAllowedOps();
 					if (ldAllowedOps != null && ldAllowedOps.isOperationAllowed(6)) {
 						ldCCCapableArrayList.add(ldHelpers[i]);
 					}
@@ -4527,7 +4527,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     	int size = selectedLDList.size();
     	for (int itr=0; itr<size; itr++) {
     		if (discoveryListType == 0) {
-    			ldTarget = ((SASLogicalDrive)((LogicalDriveHelper)selectedLDList.get(itr)).getDeviceObject()).getID();
+    			ldTarget = ((LogicalDriveHelper)selectedLDList.get(itr)).getDeviceObject().getID();
     		}
     		else if (discoveryListType == 1){
                 ldTarget = ((VirtualDrive) selectedLDList.get(itr)).getTargetId();
@@ -4557,7 +4557,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     	for (int itr=0; itr<size; itr++) {
     		if (discoveryListType == 0) {
     			LogicalDriveHelper ldHelper = (LogicalDriveHelper)selectedLDList.get(itr);
-    			ldTarget = ((SASLogicalDrive)ldHelper.getDeviceObject()).getID();
+    			ldTarget = ldHelper.getDeviceObject().getID();
     			if(ldHelper.isLdCached())
     			{
     				if (KernelConstants.getBitValue(allowedOps[ldTarget], 25) == 0) {
