@@ -301,13 +301,12 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			return null;
 		}
 
-		MenuItemObj sUserObj = new MenuItemObj();
 		for (Iterator<MenuItemObj> it = m_arrayMenuItem.iterator(); it.hasNext();) {
 
-			sUserObj = it.next();
-			String str_ChildMenuName = sUserObj.getMenuItemName();
-			String str_ChildDescName = sUserObj.getDescKey();
-			int sSLCmdINT = sUserObj.getSLCmdInt();
+			MenuItemObj menuItem = it.next();
+			String str_ChildMenuName = menuItem.getMenuItemName();
+			String str_ChildDescName = menuItem.getDescKey();
+			int sSLCmdINT = menuItem.getSLCmdInt();
 			
 			// disabling Link speed menu, if link speed is not supported.
 					
@@ -332,7 +331,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			String[] menuStrings = Resource.getResourceMnemonic(str_ChildMenuName);
 
 			// Any parameter key other than "NOVALUE" marks the operation as taking parameters.
-			if (sUserObj.getParamKey().equals("NOVALUE")) {
+			if (menuItem.getParamKey().equals("NOVALUE")) {
 				parameterList = null;
 			} else {
 				parameterList = Boolean.TRUE;
@@ -340,7 +339,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			OperationDetails od = new OperationDetails(sSLCmdINT,
 					menuStrings[0], str_ChildDescName, parameterList);
 
-			if (sUserObj.isSLCmd()) {
+			if (menuItem.isSLCmd()) {
 				addOperation(oprlist, od);
 			} else {
 				od.setDummyCmd(true);
@@ -880,10 +879,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             //consistency check schedule
             else if (details.getOpcode() == MR_DCMD.MR_DCMD_CTRL_CC_SCHEDULE_SET_PROPERTIES)
             {
-                MR_CC_SCHEDULE_PROPERTIES ccSchedule = null;
                 // For this opcode the param must be an MR_CC_SCHEDULE_PROPERTIES. A null param
                 // throws, and the general catch below only prints that.
-                ccSchedule = (MR_CC_SCHEDULE_PROPERTIES)details.getParam();
+                MR_CC_SCHEDULE_PROPERTIES ccSchedule = (MR_CC_SCHEDULE_PROPERTIES)details.getParam();
                 if (ccSchedule.getopMode() != 0) /*schedule 'none' mode*/
                 {
                     // nextExec counts seconds from 2000-01-01 00:00:00 in the default time zone.
@@ -904,8 +902,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                         ld.setTimeInMillis(start + durationMillis);
                     }
                     
-                    String msg = null;
-                    msg = Resource.getString("CC_SCHEDULE_SET_CONFIRM_MSG", "Consistency check is scheduled at");
+                    String msg = Resource.getString("CC_SCHEDULE_SET_CONFIRM_MSG", "Consistency check is scheduled at");
                     msg += " " + ld.getTime() + ".";
                     JOptionPane.showMessageDialog(VivaldiStartupDialog.mainScreen, msg,
                         Resource.getString("CC_SCH_TITLE", "Consistency Check"), 
@@ -1695,8 +1692,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			// 200. BGI and consistency check rates are handled the same way; patrol read and
 			// reconstruction rates are not.
 			int rate = adapterProperties.getrebuildRate();
-			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? adapterProperties.getrebuildRate()
+			int rebuildRateVal = ((rate >= 0) ? adapterProperties.getrebuildRate()
 					: (256 + adapterProperties.getrebuildRate()));
 
 			property.value = (short) rebuildRateVal + "";
@@ -1724,11 +1720,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_BGIRATE_TEXT", "BGI Rate");
 			int rate = adapterProperties.getbgiRate();
-			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? adapterProperties.getbgiRate()
+			int bgiRateVal = ((rate >= 0) ? adapterProperties.getbgiRate()
 					: (256 + adapterProperties.getbgiRate()));
 
-			property.value = (short) rebuildRateVal + "";
+			property.value = (short) bgiRateVal + "";
 
 			property.description = Resource.getString("PROPERTY_BGIRATE_TEXT", "BGI Rate");
 			objectlist.add(property);
@@ -1737,11 +1732,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			property = new PropertyInfo();
 			property.name = Resource.getString("PROPERTY_CCRATE_TEXT", "Consistency Check Rate");
 			int rate = adapterProperties.getccRate();
-			int rebuildRateVal = 0;
-			rebuildRateVal = ((rate >= 0) ? adapterProperties.getccRate()
+			int ccRateVal = ((rate >= 0) ? adapterProperties.getccRate()
 					: (256 + adapterProperties.getccRate()));
 
-			property.value = (short) rebuildRateVal + "";
+			property.value = (short) ccRateVal + "";
 
 			property.description = Resource.getString("PROPERTY_CCRATE_TEXT", "Consistency Check Rate");
 			objectlist.add(property);
@@ -2746,8 +2740,6 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 		File fwFile = null;
 		FileInputStream fwInputStream = null;
-		int ctr_fwversion_filelength = 4;
-		byte b_rawfwversion[] = new byte[ctr_fwversion_filelength];
 		
 		fwFile = new File(filepathname,filename);
 		filesize = fwFile.length();
@@ -3669,8 +3661,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		long maxSSCSize = sasAdapter.getInformation().getMaxSSCsize();
 		// The multiplication is done in long. For example, a reported size of 1 gives 1 * 2048 *
 		// 1024 = 2,097,152.
-		long maxSSCSizeInBlocks = maxSSCSize * 2048L * 1024L;
-		return maxSSCSizeInBlocks;
+		return maxSSCSize * 2048L * 1024L;
 	}
 	
 	public long getCurrentSSCSizeInBlocks()
@@ -3679,17 +3670,15 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		
 		long currSSCSize = sasAdapter.getInformation().getcurrentSSCsize();
 		// Same scaling as the maximum size: a reported size of 3 gives 6,291,456.
-		long currSSCSizeInBlocks = currSSCSize * 2048L * 1024L;
-		return currSSCSizeInBlocks;
+		return currSSCSize * 2048L * 1024L;
 	}
 	public boolean isWindowsAndNotDell()
 	{
-		boolean isWindows = true;
 		// The OS name match ignores case. Any OEM_TYPE of 2561 yields false, even on Windows.
 		if (adapter.parent().getInformation().OperatingSystemName().toLowerCase().contains("windows") 
 				&& (VivaldiStartupDialog.OEM_TYPE != 2561))
 		{
-			return isWindows;
+			return true;
 		}
 		else
 		{
@@ -3880,8 +3869,6 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	}
 
 	public void updateDashboardStatus() {
-		
-		StringBuffer tempString = new StringBuffer();
 		
 		boolean isMemoryUncorrectableErrorsOk = false;
 		boolean isBbuOk = false;
@@ -4233,11 +4220,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 	public ArrayList<CapacityHelper> getCapacityHelpers()
 	{
-		ArrayList<CapacityHelper> capacityList = null;
 		ArrayHelper[] arrayList = getArrays();
 
-		ArrayList<CapacityHelper> tempList = new ArrayList<CapacityHelper>();
-		capacityList = new ArrayList<CapacityHelper>();
+		ArrayList<CapacityHelper> tempList;
+		ArrayList<CapacityHelper> capacityList = new ArrayList<CapacityHelper>();
 
 		for (int itr = 0; itr < arrayList.length; itr++)
 		{
@@ -4491,7 +4477,6 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		if (ldHelpers != null)
 		{
 			int length = ldHelpers.length;
-			LogicalDriveHelper[] ccCapableDrives = null;
 			for (short i = 0; i < length ; i++)
 			{
 				if (ldHelpers[i].getLdParameters().getPRL() != 0x0) {
@@ -4592,7 +4577,6 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	// Smallest coerced size among the unconfigured good SSDs, converted to GB.
 	public double getMinUnconfGoodSSDSizeInGB() {
 		ArrayList<PhysicalDriveHelper> unconfGoodSSDList = getUnconfGoodSSDList();
-		int maxSSDCount = MAX_LOGICAL_DRIVES;
 		int ssdCount = unconfGoodSSDList.size();
 		double minSSDSizeAvailable = 0;
 		double tempSize;
