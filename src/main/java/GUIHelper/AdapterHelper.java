@@ -306,14 +306,14 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			MenuItemObj menuItem = it.next();
 			String str_ChildMenuName = menuItem.getMenuItemName();
 			String str_ChildDescName = menuItem.getDescKey();
-			int sSLCmdINT = menuItem.getSLCmdInt();
+			int opcode = menuItem.getSLCmdInt();
 			
 			// disabling Link speed menu, if link speed is not supported.
 					
-			if((adapter.getInformation().getadapterOperationsEx_MR_CTRL_INFO().getSupportSetLinkSpeed() ==0) && (sSLCmdINT == 117506048))
+			if((adapter.getInformation().getadapterOperationsEx_MR_CTRL_INFO().getSupportSetLinkSpeed() ==0) && (opcode == 117506048))
 				continue;
 			
-			Boolean parameterList = null;
+			Boolean displayOnFollowingCond = null;
 			
 			// "---" entries become separators with opcode 0 and skip the checks below.
 			if (str_ChildMenuName.equals("---")) {
@@ -332,12 +332,12 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 			// Any parameter key other than "NOVALUE" marks the operation as taking parameters.
 			if (menuItem.getParamKey().equals("NOVALUE")) {
-				parameterList = null;
+				displayOnFollowingCond = null;
 			} else {
-				parameterList = Boolean.TRUE;
+				displayOnFollowingCond = Boolean.TRUE;
 			}
-			OperationDetails od = new OperationDetails(sSLCmdINT,
-					menuStrings[0], str_ChildDescName, parameterList);
+			OperationDetails od = new OperationDetails(opcode,
+					menuStrings[0], str_ChildDescName, displayOnFollowingCond);
 
 			if (menuItem.isSLCmd()) {
 				addOperation(oprlist, od);
@@ -404,9 +404,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 				checkAndAddSystemAllowedOperation(oprlist, od);
 
 		} else if (od.getOpcode() == MR_DCMD.MR_DCMD_CTRL_CC_SCHEDULE_SET_PROPERTIES) {
-			LogicalDriveHelper[] ldHelpers = getCCCapableLogicalDrives();
+			LogicalDriveHelper[] ccCapableLdHelpers = getCCCapableLogicalDrives();
 			// Only a non-null empty list disables the operation; a null list leaves it enabled.
-			if (ldHelpers != null && ldHelpers.length <= 0) {
+			if (ccCapableLdHelpers != null && ccCapableLdHelpers.length <= 0) {
 				od.setDisabled(true);
 			}
 			checkAndAddSystemAllowedOperation(oprlist, od);
@@ -560,7 +560,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             }    
             else if(adapter.getAdapterType() == 2 || adapter.getAdapterType() == 3)
             {
-                String btype = "";
+                String biosVersion = "";
                 message = null;
                 // The param must be a non-empty String. Its first character picks the component:
                 // '0' controller firmware, '1' BIOS, '2' FCODE, '3' EFI-BSD. Any other character
@@ -584,7 +584,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                     else if (Resource.zeroTrim(imgCompInfo[current].getname()).equals("BIOS"))
                     {
                         btypestr = Resource.getString("BIOS_TEXT", "BIOS");
-                        btype = Resource.zeroTrim(imgCompInfo[current].getversion());    
+                        biosVersion = Resource.zeroTrim(imgCompInfo[current].getversion());    
                     }
                     
                 }
@@ -602,7 +602,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 }
                 else if(ctype == '1')
                 {
-                    if(CustomMsgBox.confirmWithCheck(Resource.getString("WARNING_FLASH", "Warning : This will flash the ") + btypestr+Resource.getString("CURRENT_VERSION", ". Current version is ")+ btype +
+                    if(CustomMsgBox.confirmWithCheck(Resource.getString("WARNING_FLASH", "Warning : This will flash the ") + btypestr+Resource.getString("CURRENT_VERSION", ". Current version is ")+ biosVersion +
                             "\n "+Resource.getString("MSG_CONFIRM", "Are you sure ?")))
                     {
                     }
@@ -886,24 +886,24 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 {
                     // nextExec counts seconds from 2000-01-01 00:00:00 in the default time zone.
                     // For example, nextExec 86400 gives 2000-01-02 00:00:00.
-                    Calendar ld = new GregorianCalendar(2000, Calendar.JANUARY, 1, 0, 0, 0);
-                    long start = ld.getTimeInMillis();
+                    Calendar scheduledTime = new GregorianCalendar(2000, Calendar.JANUARY, 1, 0, 0, 0);
+                    long start = scheduledTime.getTimeInMillis();
                     long durationMillis = (ccSchedule.getnextExec()) * 1000L;
                     TimeZone tz = TimeZone.getDefault();
-                    ld.setTimeInMillis(start + durationMillis);  
+                    scheduledTime.setTimeInMillis(start + durationMillis);  
                     // If the resulting instant falls in daylight time, the DST offset (typically
                     // 3600000 ms) is subtracted, so the displayed time moves back by that amount.
-                    if(tz.inDaylightTime(ld.getTime()))
+                    if(tz.inDaylightTime(scheduledTime.getTime()))
                     {
-                        ld.setTimeInMillis(start + durationMillis -  tz.getDSTSavings());
+                        scheduledTime.setTimeInMillis(start + durationMillis -  tz.getDSTSavings());
                     }
                     else
                     {
-                        ld.setTimeInMillis(start + durationMillis);
+                        scheduledTime.setTimeInMillis(start + durationMillis);
                     }
                     
                     String msg = Resource.getString("CC_SCHEDULE_SET_CONFIRM_MSG", "Consistency check is scheduled at");
-                    msg += " " + ld.getTime() + ".";
+                    msg += " " + scheduledTime.getTime() + ".";
                     JOptionPane.showMessageDialog(VivaldiStartupDialog.mainScreen, msg,
                         Resource.getString("CC_SCH_TITLE", "Consistency Check"), 
                         JOptionPane.INFORMATION_MESSAGE);
@@ -980,21 +980,21 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		property = new PropertyInfo();
 		property.name = Resource.getString("PROPERTY_VENDORID_TEXT", "Vendor ID");
 
-		byte bno[] = new byte[4];
+		byte idBytes[] = new byte[4];
 		// The buffer is cleared so the bytes the two-byte write does not touch read as zero. The
 		// same buffer is cleared again before the SubVendor ID is written.
-		NetworkToJavaConverter.intToByteArray(0, bno);
+		NetworkToJavaConverter.intToByteArray(0, idBytes);
 
-		NetworkToJavaConverter.unsignedShortTobyteArray(adapterInfo.getpci_MR_CTRL_INFO().getvendorId(), bno, 0);
-		property.value = "0x" + Integer.toHexString((NetworkToJavaConverter.byteArrayToInt(bno))) + "";
+		NetworkToJavaConverter.unsignedShortTobyteArray(adapterInfo.getpci_MR_CTRL_INFO().getvendorId(), idBytes, 0);
+		property.value = "0x" + Integer.toHexString((NetworkToJavaConverter.byteArrayToInt(idBytes))) + "";
 
 		property.description = Resource.getString("PROPERTY_VENDORID_TEXT", "Vendor ID");
 		objectlist.add(property);
 		property = new PropertyInfo();
 		property.name = Resource.getString("PROPERTY_SUBVENDORID_TEXT", "SubVendor ID");
-		NetworkToJavaConverter.intToByteArray(0, bno);
-		NetworkToJavaConverter.unsignedShortTobyteArray(adapterInfo.getpci_MR_CTRL_INFO().getsubVendorId(), bno, 0);
-		property.value = "0x" + Integer.toHexString(NetworkToJavaConverter.byteArrayToInt(bno)) + "";
+		NetworkToJavaConverter.intToByteArray(0, idBytes);
+		NetworkToJavaConverter.unsignedShortTobyteArray(adapterInfo.getpci_MR_CTRL_INFO().getsubVendorId(), idBytes, 0);
+		property.value = "0x" + Integer.toHexString(NetworkToJavaConverter.byteArrayToInt(idBytes)) + "";
 		property.description = Resource.getString("PROPERTY_SUBVENDORID_TEXT", "SubVendor ID");
 		objectlist.add(property);
 		property = new PropertyInfo();
@@ -2081,10 +2081,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 int maxPortsBitsFromNonSas = enclosure.getInformation().getconnectedAdapterPort() & 0xFF;
                 if(maxPortsBitsFromNonSas > 0)
                 {
-                    int shiftLeft = maxPortsBitsFromNonSas;
+                    int remainingBits = maxPortsBitsFromNonSas;
                     int tempMaxPortsFromNonSas = 0;
                     // Find the highest Bit set
-                    while( (shiftLeft >>= 1) != 0 )
+                    while( (remainingBits >>= 1) != 0 )
                     {
                         tempMaxPortsFromNonSas++;
                     }
@@ -2120,10 +2120,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 int maxPortsBitsFromNonSas = pd.getInformation().getconnectedAdapterPort() & 0xFF;
                 if(maxPortsBitsFromNonSas > 0)
                 {
-                    int shiftLeft = maxPortsBitsFromNonSas;
+                    int remainingBits = maxPortsBitsFromNonSas;
                     int tempMaxPortsFromNonSas = 0;
                     // Find the highest Bit set
-                    while( (shiftLeft >>= 1) != 0 )
+                    while( (remainingBits >>= 1) != 0 )
                     {
                         tempMaxPortsFromNonSas++;
                     }
@@ -2161,10 +2161,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                     if(maxPortsBitsFromNonSas > 0 ||
                        NetworkToJavaConverter.unsignedIntToLong(cdrom.getInformation().getenclDeviceId()) == 65535L)
                     {
-                        int shiftLeft = maxPortsBitsFromNonSas;
+                        int remainingBits = maxPortsBitsFromNonSas;
                         int tempMaxPortsFromNonSas = 0;
                         // Find the highest Bit set
-                        while( (shiftLeft >>= 1) != 0 )
+                        while( (remainingBits >>= 1) != 0 )
                         {
                             tempMaxPortsFromNonSas++;
                         }
@@ -2201,10 +2201,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
                 if(maxPortsBitsFromNonSas > 0 ||
                    NetworkToJavaConverter.unsignedIntToLong(tape.getInformation().getenclDeviceId()) == 65535L)
                 {
-                    int shiftLeft = maxPortsBitsFromNonSas;
+                    int remainingBits = maxPortsBitsFromNonSas;
                     int tempMaxPortsFromNonSas = 0;
                     // Find the highest Bit set
-                    while( (shiftLeft >>= 1) != 0 )
+                    while( (remainingBits >>= 1) != 0 )
                     {
                         tempMaxPortsFromNonSas++;
                     }
@@ -2566,16 +2566,16 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			return;
 		}
 		NotifyObject nfObj = (NotifyObject) arg;
-		// Only event details are handled, so lett below is never null.
+		// Only event details are handled, so evtDetail below is never null.
 		if(!(nfObj.getNotifyObject() instanceof MR_EVT_DETAIL)){
 			return;
 		}
 
-		MR_EVT_DETAIL lett = (MR_EVT_DETAIL)nfObj.getNotifyObject();
+		MR_EVT_DETAIL evtDetail = nfObj.getNotifyObject();
 		
-		if(lett != null)
+		if(evtDetail != null)
 		{
-			switch(lett.getcode())
+			switch(evtDetail.getcode())
 			{
 			
 				// These codes only repaint both trees; 314 also rebuilds the physical drive
@@ -2622,15 +2622,15 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			getAdapterProperties();
 		}
 				
-		if(lett.getcode() == 323
-         || lett.getcode() == 296
-         || lett.getcode() == 325
-         || lett.getcode() == 326
-         || lett.getcode() == 220) {			
+		if(evtDetail.getcode() == 323
+         || evtDetail.getcode() == 296
+         || evtDetail.getcode() == 325
+         || evtDetail.getcode() == 326
+         || evtDetail.getcode() == 220) {			
 			getAdapterProperties();
 		}		
 		// When the dialog is closed with OK, observers are not notified of this event.
-		if(lett.getcode() == 341) {
+		if(evtDetail.getcode() == 341) {
 			StringBuffer desc = new StringBuffer("<html>") ;
 			desc.append("Controller : "+getText()) ;					
 			desc.append(Resource.getString("CONFIRM_EKM_MODE_ENABLED_DESC","<br><br>Security is enabled on this controller using Enhanced Key<br>Management (EKM) mode.<br><br></html>")) ;
@@ -2997,16 +2997,16 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	}
 	
 	public MR_CTRL_LOCK_KEY_PARAMS fireCreateKeyOperation(String passPhrase, String keyId, String optionalKeyStr, boolean createSessOnly) {	
-		ArrayList operationHelpers = new ArrayList();
+		ArrayList keyOpParams = new ArrayList();
 		MR_CTRL_LOCK_KEY_PARAMS ctrlKeyParams = null;
-		operationHelpers.add(passPhrase);
-		operationHelpers.add(keyId);
+		keyOpParams.add(passPhrase);
+		keyOpParams.add(keyId);
 		if( optionalKeyStr != null ) {
-			operationHelpers.add(optionalKeyStr);
+			keyOpParams.add(optionalKeyStr);
 		}
 		// The optional key string is added only when non-null, so the list holds two or three
 		// entries.
-		OperationDetails opDetails = new OperationDetails(MR_DCMD.MR_DCMD_CTRL_LOCK_KEY_CREATE,operationHelpers);	
+		OperationDetails opDetails = new OperationDetails(MR_DCMD.MR_DCMD_CTRL_LOCK_KEY_CREATE,keyOpParams);	
 		try {
 			ctrlKeyParams = adapter.createKey(opDetails, false, createSessOnly);
 		} catch(VKOperationFailedException vkofe) {				
@@ -3240,7 +3240,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     	String msg=new String();
     	
 		int mixSSDHDDSupported=getAdapterInfo().getpdMixSupport_MR_CTRL_INFO().getallowMixSSDHDDInLD();
-		int mixESSEDSSDSupported=getAdapterInfo().getpdMixSupport_MR_CTRL_INFO().getallowSSDMixInLD();
+		int mixSSDSupported=getAdapterInfo().getpdMixSupport_MR_CTRL_INFO().getallowSSDMixInLD();
 		int mixSASSATASupported=getAdapterInfo().getpdMixSupport_MR_CTRL_INFO().getallowMixInLD();
 		// When both type and media type match, this returns true at once. For adapter types other
 		// than 2 and 3, mismatched drives fall through to the flag checks below. For types 2 and
@@ -3273,7 +3273,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 				+ Resource.getString("TEXT_DRIVE_TYPE_NON_SSD", "non-SSD")+" "
 				+ Resource.getString("MSG_UNSUPPROTED_MIX_OF_DRIVES_TEXT2","drives.");
 		}			
-		else if(mixSASSATASupported==0 && mixESSEDSSDSupported==0)
+		else if(mixSASSATASupported==0 && mixSSDSupported==0)
 		{
 			if(type == newDrivetype)
 				status=true;
@@ -3285,7 +3285,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             		"Configuration is not possible with SAS/SATA mixed drives. Please select same types of drive to add into this array.");				
 			}	
 		}
-		else if(mixSASSATASupported==0 && mixESSEDSSDSupported!=0)
+		else if(mixSASSATASupported==0 && mixSSDSupported!=0)
 		{
 			// Differing media types, or a new media type of 1, are accepted outright. Past this
 			// point both media types are equal and not 1, so only a differing drive type is
@@ -3311,7 +3311,7 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 			else
 				status=true;
 		}
-		else if(mixSASSATASupported!=0 && mixESSEDSSDSupported!=0)
+		else if(mixSASSATASupported!=0 && mixSSDSupported!=0)
 			return true;
 		else
 		{
@@ -3376,11 +3376,11 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
             {
                 SASPhysicalDrive pd = pdHelpers[i].getDeviceObject();
                 pdType_MR_PD_INFO pdTypeMRPDINFO = pd.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
-                char isNonSAFEDriveToProceed=pd.getInformation().getnotSupported();
+                char notSupported=pd.getInformation().getnotSupported();
                 
                 // First pass keeps state-0, non-foreign drives whose notSupported value is 0. The
                 // second pass then drops OS drives and drives with an erase in progress.
-                if(pd.getState() == (short)0x0 && pdTypeMRPDINFO.getisForeign() != 1 && isNonSAFEDriveToProceed == 0)
+                if(pd.getState() == (short)0x0 && pdTypeMRPDINFO.getisForeign() != 1 && notSupported == 0)
                 {
                     al.add(pdHelpers[i]);
                 }
@@ -3446,10 +3446,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
     public int getNoOfOnlinePds()
     {
-        PhysicalDriveHelper[] physicalDriveHelper = getPhysicalDrives();
+        PhysicalDriveHelper[] physicalDrives = getPhysicalDrives();
         int numOfOnlinePds = 0;
         
-        for (PhysicalDriveHelper pdHelper : physicalDriveHelper)
+        for (PhysicalDriveHelper pdHelper : physicalDrives)
         {
             SASPhysicalDrive device = pdHelper.getDeviceObject();
             pdType_MR_PD_INFO pdInfo = device.getInformation().getstate_MR_PD_INFO1().getpdType_MR_PD_INFO1();
@@ -3636,15 +3636,15 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	public LogicalDriveHelper[] getSSCDs()
 	{
 		LogicalDriveHelper[] sscds = null;
-	    int ssccds = 0, k = 0;
+	    int sscdCount = 0, k = 0;
 	    int noOfLds = ldHelpers.length;
 
 	    for(int i = 0; i < noOfLds; i++)
         {
             if (ldHelpers[i].isSSCD())
-            	ssccds++;
+            	sscdCount++;
         }
-	    sscds = new LogicalDriveHelper[ssccds];
+	    sscds = new LogicalDriveHelper[sscdCount];
 	    
 	    for(int i = 0; i < noOfLds; i++)
         {
@@ -3834,9 +3834,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 
 	public long getTotalCapacity() {
 		long totalCapacity = 0;
-		PhysicalDriveHelper[] phsyicalDrivesArray = getPhysicalDrives();
+		PhysicalDriveHelper[] physicalDrives = getPhysicalDrives();
 		
-		for (PhysicalDriveHelper pdHelper : phsyicalDrivesArray)
+		for (PhysicalDriveHelper pdHelper : physicalDrives)
 		{
 			SASPhysicalDrive physicalDrive = pdHelper.getDeviceObject();
 			// Sums the coerced size of every drive, including foreign and unconfigured ones.
@@ -3849,9 +3849,9 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	public long getUsedCapacity() {
 		long totalUsedCapacity = 0;
 		
-		PhysicalDriveHelper[] phsyicalDrivesArray = getPhysicalDrives();
+		PhysicalDriveHelper[] physicalDrives = getPhysicalDrives();
 		
-		for (PhysicalDriveHelper pdHelper : phsyicalDrivesArray)
+		for (PhysicalDriveHelper pdHelper : physicalDrives)
 		{
 			SASPhysicalDrive physicalDrive = pdHelper.getDeviceObject();
 			pdType_MR_PD_INFO pdInfo = physicalDrive.getInformation().getstate_MR_PD_INFO1().
@@ -3976,8 +3976,8 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
      * no fault, and having no enclosures gives true.
      */
     public boolean isEnclosureOptimal(){
-    	EnclosureHelper [] temp = getEnclosures();
-    	for (EnclosureHelper encl : temp){
+    	EnclosureHelper [] enclosures = getEnclosures();
+    	for (EnclosureHelper encl : enclosures){
     		SL_ENCL_STATUS_T enclStatus =encl.getEnclosureStatus();
     		if (enclStatus != null) {
     			MR_ENCL_INFO info = enclStatus.getMR_ENCL_INFO();
@@ -4111,17 +4111,17 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 		else
 			connectorIndexValue = (byte)0xFF;
 
-		MR_SAS_PHY_CONNECTIONS  smcc_list = adapter.getPhyConnections();
+		MR_SAS_PHY_CONNECTIONS  phyConnections = adapter.getPhyConnections();
 
-		if ( smcc_list != null )
+		if ( phyConnections != null )
 		{
-			MR_SAS_PHY_CONNECTION[] MR_SAS_PHY_connections = smcc_list.getphy();
+			MR_SAS_PHY_CONNECTION[] connections = phyConnections.getphy();
 
-			for(int phyItr=0; phyItr<smcc_list.getcount();phyItr++)
+			for(int phyItr=0; phyItr<phyConnections.getcount();phyItr++)
 			{
-				if ((MR_SAS_PHY_connections[phyItr].getConnectorIndex()) == connectorIndexValue )
+				if ((connections[phyItr].getConnectorIndex()) == connectorIndexValue )
 				{
-					encl.setPhyNum(MR_SAS_PHY_connections[phyItr].getphyIdentifier());
+					encl.setPhyNum(connections[phyItr].getphyIdentifier());
 					break;
 				}
 			}
@@ -4417,10 +4417,10 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
 	public boolean isAnyReconInProgress(){
 		boolean isReconInProgress = false;
 
-		int ARR_COUNT = arrayHelpers.length;
+		int arrayCount = arrayHelpers.length;
 		int ldItr = 0;
 
-		for (short arrayItr = 0; arrayItr < ARR_COUNT; arrayItr++)
+		for (short arrayItr = 0; arrayItr < arrayCount; arrayItr++)
 		{
 			LogicalDriveHelper [] logicaldrivehelpers = arrayHelpers[arrayItr].getLogicalDriveHelpers();
 			for (ldItr = 0; ldItr < logicaldrivehelpers.length ; ldItr++) {
@@ -4457,15 +4457,15 @@ public class AdapterHelper extends Observable implements GUIHelperInterface {
     }
 	
 	public ArrayList<LogicalDriveHelper> getNonSSCDsList(){
-		ArrayList<LogicalDriveHelper> setNonSSCD = new ArrayList<LogicalDriveHelper>();
+		ArrayList<LogicalDriveHelper> nonSSCDs = new ArrayList<LogicalDriveHelper>();
 		int length = ldHelpers.length;
 		for (int i=0; i< length; i++)
 		{
 			if (!ldHelpers[i].isSSCD()) {				
-				setNonSSCD.add(ldHelpers[i]);
+				nonSSCDs.add(ldHelpers[i]);
 			}
 		}
-		return setNonSSCD;
+		return nonSSCDs;
 	}
 	
 	/**
