@@ -91,7 +91,7 @@ class BBUPropDialogTest
 		}
 	}
 
-	// Issue 8: OK stops the dialog observing the BBU, so a later Refresh reaches only the BBU's other observers.
+	// OK stops the dialog observing the BBU, so a later Refresh reaches only the BBU's other observers.
 	@Test
 	void okStopsObservingTheBattery() throws Exception
 	{
@@ -107,7 +107,7 @@ class BBUPropDialogTest
 		}
 	}
 
-	// Issue 5: the wait until the chosen day and hour adds up to exactly that hour. The test runs in a zone whose
+	// The wait until the chosen day and hour adds up to exactly that hour. The test runs in a zone whose
 	// clock reads 10:00:05 now, where the old sums were 59 minutes short.
 	@Test
 	void applyWaitsUntilExactlyTheChosenDayAndHour() throws Exception
@@ -162,7 +162,7 @@ class BBUPropDialogTest
 		}
 	}
 
-	// Issue 13: a battery in reminder mode opens with the alert box ticked, so Apply keeps that mode.
+	// A battery in reminder mode opens with the alert box ticked, so Apply keeps that mode.
 	@Test
 	void theReminderModeOpensTicked() throws Exception
 	{
@@ -174,7 +174,7 @@ class BBUPropDialogTest
 		}
 	}
 
-	// Issue 13: when the battery's design info cannot be read, the dialog opens from the cached copy.
+	// When the battery's design info cannot be read, the dialog opens from the cached copy.
 	@Test
 	void theDialogOpensWhenTheDesignInfoCannotBeRead() throws Exception
 	{
@@ -217,7 +217,7 @@ class BBUPropDialogTest
 			assertNull(combo(d, 0));
 			MR_EVT_DETAIL changed = new MR_EVT_DETAIL();
 			changed.code = 306;
-			Screen.edt(() -> { d.update(null, new NotifyObject(1056768, changed, null)); return null; }); // issue 13: no form to refresh
+			Screen.edt(() -> { d.update(null, new NotifyObject(1056768, changed, null)); return null; }); // no form to refresh
 			Screen.click(d, "OK");
 			Screen.await(() -> !d.isShowing());
 			assertEquals(0, stored(s).autoLearnMode);

@@ -63,7 +63,7 @@ class MainFrameTest
 		}
 	}
 
-	// Issue 12: a drive outside any enclosure shows under its port, and once where the controller numbers its phys
+	// A drive outside any enclosure shows under its port, and once where the controller numbers its phys
 	// past 8 (lower and upper port are the same).
 	@Test
 	void aDriveOutsideAnEnclosureShowsOnceUnderItsPort() throws Exception
@@ -99,7 +99,7 @@ class MainFrameTest
 		}
 	}
 
-	// Issue 12: without the manufacturing defaults the controller's properties still show.
+	// Without the manufacturing defaults the controller's properties still show.
 	@Test
 	void withoutManufacturingDefaultsTheControllerPropertiesStillShow() throws Exception
 	{

@@ -104,7 +104,7 @@ class AdapterHelperOperationsTest
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		try
 		{
-			assertTrue(f.adapterHelper.isOperationAllowed(18088704)); // issue 12: checked whole, not as its low byte
+			assertTrue(f.adapterHelper.isOperationAllowed(18088704)); // checked whole, not as its low byte
 			MR_CC_SCHEDULE_PROPERTIES cc = new MR_CC_SCHEDULE_PROPERTIES();
 			cc.opMode = 1;
 			cc.nextExec = 86400 + 5 * 3600;

@@ -57,7 +57,7 @@ class BBUHelperTest
 				.put("nextLeanTime", 86400 + 1800), "Next Learn Cycle"));
 	}
 
-	// Issue 12: an event without an event detail is passed on to the BBU's observers.
+	// An event without an event detail is passed on to the BBU's observers.
 	@Test
 	void anEventWithoutDetailIsPassedOn() throws Exception
 	{
