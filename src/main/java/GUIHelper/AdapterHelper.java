@@ -14,7 +14,6 @@ import RalviNex.LibraryAPI.StoreLib.MR_DRV_DRIVER_VERSION;
 import RalviNex.Operations.OperationDetails;
 import RalviNex.SASAdapter.SASAdapter;
 import RalviNex.SASPhysical.SASPhysicalDrive;
-import RalviNex.SASServer;
 
 import Topology.TopologyHelper;
 import Utils.MenuItemObj;
